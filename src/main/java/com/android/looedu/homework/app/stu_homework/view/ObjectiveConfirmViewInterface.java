@@ -1,0 +1,11 @@
+package com.android.looedu.homework.app.stu_homework.view;
+
+import com.android.looedu.homework_lib.base.BaseViewInterface;
+
+/**
+ * View contract for the objective-answer confirm screen. Beyond the base view it only adds title
+ * bar setup.
+ */
+public interface ObjectiveConfirmViewInterface extends BaseViewInterface{
+    void initTitlelBar();
+}

@@ -1,0 +1,6 @@
+package com.android.looedu.homework.app.stu_homework.view;
+
+import com.android.looedu.homework_lib.base.BaseViewInterface;
+
+public interface TeaAnswerFragmentViewInterface extends BaseViewInterface{
+}

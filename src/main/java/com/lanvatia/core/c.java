@@ -1,0 +1,98 @@
+package com.lanvatia.core;
+
+import android.util.Log;
+
+import com.lanvatia.AIEngineProxy;
+import com.lanvatia.cube.util.constant.ErrorCode;
+import com.lanvatia.media.OnRecordListener;
+
+/**
+ * 录音机监听适配处理句柄<br>
+ * <ul>
+ * <li>1. 录音过程中返回录音过程中遇到的错误</li>
+ * <li>2. 录音过程中返回实时音量大小</li>
+ * <li>3. 将录音过程中录制到的音频送入评测引擎中</li>
+ * </ul>
+ * <p>
+ * 用于将录音时的音量、错误信息输出到回调监听对象<code>OnLaunchProcessListener</code>中.
+ * 用于将录音得到的数据输出到引擎实例<code>Engine</code>中.
+ * </p>
+ *
+ */
+class c implements OnRecordListener {
+
+    final a q;
+    final String r;
+    final String s;
+    final String t;
+    final OnLaunchProcessListener u;
+    final Engine v;
+
+    c(a executor, String className,
+                          String methodName, String fileName, OnLaunchProcessListener listener,
+                          Engine engine) {
+        this.q = executor;
+        this.r = className;
+        this.s = methodName;
+        this.t = fileName;
+        this.u = listener;
+        this.v = engine;
+    }
+
+    @Override
+    public void onError(int errorCode, ErrorCode.ErrorMsg errorMsg) {
+        Log.e("CoreExecutor", "errorCode->" + errorCode + "errorMsg->" + errorMsg);
+
+        // log tag
+        StringBuilder infoBuilder = new StringBuilder();
+        // Stack depth comes from the executor's medStackIndex; a wrong index gives a wrong line
+        // number or an out-of-bounds error.
+        int fileLineNum = Thread.currentThread().getStackTrace()[q.medStackIndex]
+                .getLineNumber();
+        infoBuilder.append(r + "." + s).append(
+                "(" + t + ":" + fileLineNum + ")");
+
+        infoBuilder.append(" record assignment recorder error, "
+                + errorMsg.getDescription());
+        com.lanvatia.cube.util.logger.b.d(null, infoBuilder.toString());
+
+        // Only these two codes stop message forwarding and reach the listener; other errors are
+        // just logged.
+        switch (errorCode) {
+            case 923010:
+            case 923011:
+                // Set before notifying the listener so engine callbacks arriving meanwhile are
+                // already dropped.
+                q.o = true;
+                if (u != null) {
+                    u.onError(errorCode, errorMsg);
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 返回当前录音音量大小
+     *
+     * @param volume
+     */
+    @Override
+    public void onRealTimeVolume(double volume) {
+
+        // No null check here, unlike onError, so a null listener fails on the first volume update.
+        u.onRealTimeVolume(volume);
+    }
+
+    /**
+     * 将录制到的音频数据送入引擎
+     */
+    @Override
+    public void callback(byte[] data, int offset, int length) {
+        // The offset is not passed on; data is fed from its start for the given length.
+        AIEngineProxy.aiengineFeed(v, data, length);
+    }
+
+}

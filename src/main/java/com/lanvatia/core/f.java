@@ -1,0 +1,34 @@
+package com.lanvatia.core;
+
+import com.lanvatia.cube.param.CoreCreateParam;
+
+import java.util.List;
+
+/**
+ * 资源加载处理句柄<br>
+ * 离线模式下取本地资源列表, 处理后交给执行器.
+ *
+ */
+class f implements Runnable {
+
+    final a q;
+    final CoreCreateParam w;
+    f(a executor, CoreCreateParam param) {
+        this.q = executor;
+        this.w = param;
+    }
+
+    @Override
+    public void run() {
+        // resources
+        List resources = null;
+        // Online mode passes null resources on to the executor.
+        if (w.isOnline() == false) {
+            resources = w.getNativeResources();
+        }
+        // The result is handed to the executor whether or not it is empty.
+        List rets = a.access$3800(q, resources);
+
+        q.b(rets);
+    }
+}

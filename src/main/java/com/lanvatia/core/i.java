@@ -1,0 +1,62 @@
+package com.lanvatia.core;
+
+import com.lanvatia.core.mini.Core;
+import com.lanvatia.cube.util.constant.ErrorCode;
+
+/**
+ * 引擎实例加载结果处理句柄.<br>
+ * 用于将加载成功或错误信息回调到<code>OnCreateProcessListener</code>
+ * 对象中.
+ * <p>
+ * 成功时回调参数为加载成功的Engine实例, 失败时为错误信息.
+ * </p>
+ *
+ */
+class i implements Core.a {
+
+    final h R;
+
+    i(h runnable) {
+        this.R = runnable;
+    }
+
+    @Override
+    public void a(int phase, Object... args) {
+        StringBuilder msgBuilder = new StringBuilder();
+        // Phase 0 means success with args[0] an Engine; any other phase is an error with args[0]
+        // an ErrorMsg.
+        if (phase == 0) { // success
+
+            // The service's F collection is cleared before the listener sees the new engine.
+            R.O.F.clear();
+
+            Engine engine = (Engine) args[0];
+            R.Q.onCompletion(phase, engine);
+
+            // log tag
+            int fileLineNum = Thread.currentThread().getStackTrace()[R.O.medStackIndex]
+                    .getLineNumber();
+
+            msgBuilder
+                    .append(R.r + "." + R.s)
+                    .append("(" + R.t + ":" + fileLineNum + ")");
+            msgBuilder.append(" load engine successed, engine pointer is "
+                    + engine.getPointer());
+            com.lanvatia.cube.util.logger.b.b(null, msgBuilder.toString());
+        } else { // error
+
+            ErrorCode.ErrorMsg errMsg = (ErrorCode.ErrorMsg) args[0];
+            // The phase value is passed on as the error code.
+            R.Q.onError(phase, errMsg);
+
+            // log tag
+            int fileLineNum = Thread.currentThread().getStackTrace()[R.O.medStackIndex]
+                    .getLineNumber();
+            msgBuilder
+                    .append(R.r + "." + R.s)
+                    .append("(" + R.t + ":" + fileLineNum + ")");
+            msgBuilder.append(" load engine failed");
+            com.lanvatia.cube.util.logger.b.d(null, msgBuilder.toString());
+        }
+    }
+}
