@@ -43,7 +43,7 @@ class LocalPinyinTask implements Callable {
     HttpURLConnection connection = null;
     String textOut = word;
     try {
-      java.net.URL url = new URL("http://10.0.200.20:8099/api/v1/topinyin");
+      java.net.URL url = new URL(System.getProperty("lanvatia.pinyin.local.url", "http://127.0.0.1:18080/api/v1/topinyin"));
       connection = (HttpURLConnection) url.openConnection();
       connection.setDoOutput(true);
       connection.setDoInput(true);

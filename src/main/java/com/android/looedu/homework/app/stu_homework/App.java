@@ -36,6 +36,7 @@ import com.android.looedu.homework.app.stu_homework.netService.UpdateService;
 import com.android.looedu.homework.app.stu_homework.netService.WrongQuestionBookService;
 import com.android.looedu.homework.app.stu_homework.service.GeTuiIntentService;
 import com.android.looedu.homework.app.stu_homework.service.GeTuiLocalService;
+import com.android.looedu.homework_chat.ChatService;
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.AtyContainer;
 import com.android.looedu.homework_lib.model.GeTuiPojo;
@@ -134,6 +135,7 @@ public class App
         String schoolSearchUrl = getString(R.string.schoolSearchUrl);
         BaseContents.setSchoolUrl(schoolSearchUrl);
         Logger.e("App", "schoolSearchUrl:" + schoolSearchUrl);
+        ChatService.init(this);
 
         /*
          * 初始化imageLoader

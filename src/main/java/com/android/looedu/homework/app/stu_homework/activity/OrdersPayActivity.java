@@ -191,7 +191,7 @@ public class OrdersPayActivity extends BaseActivity<OrdersPayPresenter> implemen
                 if (!installWeChat) {
                     Toast.makeText(this, "您还未安装微信，请安装后进行付款，或使用支付宝付款。", Toast.LENGTH_SHORT).show();
                 } else { // 已安装微信
-                    boolean supportWeChat = api.isWXAppSupportAPI();
+                    boolean supportWeChat = api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                     if (!supportWeChat) {
                         Toast.makeText(this, "您的微信版本不支持支付，请安装最新版本后进行付款，或使用支付宝付款。", Toast.LENGTH_SHORT).show();
                     } else {

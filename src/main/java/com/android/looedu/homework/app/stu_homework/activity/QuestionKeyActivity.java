@@ -28,6 +28,7 @@ import com.android.looedu.homework_lib.util.Logger;
 import com.android.looedu.homework_lib.util.UrlUtils;
 import com.android.looedu.homework_lib.widget.photoView.PhotoView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -170,9 +171,9 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
 
             // The callbacks post to the UI thread before touching the view. Both success and
             // failure dismiss the loading dialog, so it never stays open after a load ends.
-            final SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
+            final SimpleTarget<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void onResourceReady(final Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
+                public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -233,9 +234,9 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
 
             Logger.i(TAG, "图片地址：" + mRightAnswerUrl);
 
-            final SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
+            final SimpleTarget<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void onResourceReady(final Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
+                public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -361,9 +362,9 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
             } else {
                 mTvQuestionKeyPageDesc.setText("共" + rightAnswerCount + "张答卷，当前第" + (rightAnswerIndex + 1) + "张");
             }
-            final SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
+            final SimpleTarget<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void onResourceReady(final Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
+                public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -414,9 +415,9 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
             } else {
                 mTvQuestionKeyPageDesc.setText("共" + rightAnswerCount + "张答卷，当前第" + (rightAnswerIndex + 1) + "张");
             }
-            final SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
+            final SimpleTarget<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void onResourceReady(final Drawable resource, GlideAnimation<? super Drawable> glideAnimation) {
+                public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

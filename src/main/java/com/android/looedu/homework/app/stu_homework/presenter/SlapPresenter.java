@@ -23,6 +23,7 @@ import com.android.looedu.homework.app.stu_homework.netService.StuLoginService;
 import com.android.looedu.homework.app.stu_homework.netService.UpdateService;
 import com.android.looedu.homework.app.stu_homework.utils.RSAEncryptor;
 import com.android.looedu.homework.app.stu_homework.view.SlapViewInterface;
+import com.android.looedu.homework_chat.ChatService;
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.BasePresenter;
 import com.android.looedu.homework_lib.model.UpdateInfo;
@@ -105,6 +106,7 @@ public class SlapPresenter extends BasePresenter {
 
                     Toast.makeText( (Context) view, "请使用家长账号进行登录", Toast.LENGTH_LONG).show();
                 } else {
+                    ChatService.login(userInfoJson.getUserId(), BaseContents.DEFAULT_PWD);
                     // 第一次登录
                     if (userInfoJson.isLoginFirst()) {
                         Intent intent = new Intent((Context) view, ChangePasswordActivity.class);
@@ -587,6 +589,7 @@ public class SlapPresenter extends BasePresenter {
                     if (!BaseContents.PATRIARCH.equals(userInfoJson.getRole().getRole_type())) {
                         Toast.makeText( (Context) view, "请使用家长账号进行登录", Toast.LENGTH_LONG).show();
                     } else {
+                        ChatService.login(userInfoJson.getUserId(), BaseContents.DEFAULT_PWD);
                         // 跳转主界面
                         outAppGotoMain(jumpTo);
                         saveOutAppUserInfo(userInfoJson, true);

@@ -11,6 +11,7 @@ import com.android.looedu.homework.app.stu_homework.activity.ChangePasswordActiv
 import com.android.looedu.homework.app.stu_homework.model.UserInfoJson;
 import com.android.looedu.homework.app.stu_homework.netService.StuLoginService;
 import com.android.looedu.homework.app.stu_homework.view.StuLoginViewInterface;
+import com.android.looedu.homework_chat.ChatService;
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.BasePresenter;
 import com.android.looedu.homework_lib.model.DeviceInfo;
@@ -65,6 +66,7 @@ public class StuLoginPresenter extends BasePresenter {
                 view.dismissDialog();
 
                 if (BaseContents.PATRIARCH.equals(studentModel.getRole().getRole_type())) {
+                    ChatService.login(studentModel.getUserId(), BaseContents.DEFAULT_PWD);
                     if(studentModel.isLoginFirst()) {
                         //跳转至修改密码界面
                         Intent intent = new Intent((Context)view, ChangePasswordActivity.class);

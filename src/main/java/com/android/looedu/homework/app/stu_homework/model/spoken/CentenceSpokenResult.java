@@ -1,0 +1,19 @@
+package com.android.looedu.homework.app.stu_homework.model.spoken;
+
+/**
+ * Result JSON of one scoring by the speech engine; errId -1000 means it was scored.
+ */
+public class CentenceSpokenResult {
+
+	private int errId;
+	private CentenceSpokenInnerResult result;
+
+	public int getErrId() {
+		return errId;
+	}
+
+	public CentenceSpokenInnerResult getResult() {
+		return result;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.lanvatia.cube.http;
+
+/**
+ * The callback an HttpClient carries.
+ */
+public interface HttpCallback {
+}

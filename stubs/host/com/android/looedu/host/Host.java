@@ -1,0 +1,298 @@
+/*
+ * The Android host's part, under Robolectric: Robolectric creates the app from the manifest but starts no
+ * activity that the app asks for. Host does what the system's activity manager would: it takes each
+ * started intent, resolves it against the manifest, creates and resumes the activity, stops the one below,
+ * destroys finished ones and hands results back to the activity that asked for them. It also runs the main
+ * looper and lets the app's background work (network, Rx) finish, until the screen settles. Intents that no
+ * activity of the app answers (camera, picker, dialer, installer, viewers) are kept in `external` for the
+ * caller to answer, as the user of the other app would.
+ */
+package com.android.looedu.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.looedu.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Host {
+    /** An intent that started an activity, with the request code it was started for (-1: none). */
+    public static final class Started {
+        public final Intent intent;
+        public final int requestCode;
+        final Activity from;
+
+        Started(Intent intent, int requestCode, Activity from) {
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.from = from;
+        }
+    }
+
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final List<Started> startedFor = new ArrayList<>();
+    /** Intents for other apps, oldest first. */
+    public static final List<Started> external = new ArrayList<>();
+
+    private Host() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the stub server with fresh seed data. */
+    public static StubServer server() throws Exception {
+        return StubServer.start();
+    }
+
+    /** The permissions are granted as a user tapping Allow would. */
+    public static void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** Launches the app's activity for `intent` (e.g. the launcher intent) and lets the screen settle. */
+    public static Activity launch(Intent intent) {
+        start(new Started(intent, -1, null));
+        settle();
+        return top();
+    }
+
+    /** The intent that Android would send for the launcher icon. */
+    public static Intent launcherIntent() {
+        Intent i = new Intent(Intent.ACTION_MAIN);
+        i.addCategory(Intent.CATEGORY_LAUNCHER);
+        i.setPackage(app().getPackageName());
+        return i;
+    }
+
+    /** The activity on top, or null. */
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T top(Class<T> type) {
+        Activity a = top();
+        if (!type.isInstance(a)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " on top, found " + describe());
+        }
+        return (T) a;
+    }
+
+    /** The activities, bottom first. */
+    public static List<Activity> activities() {
+        List<Activity> all = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            all.add(c.get());
+        }
+        return all;
+    }
+
+    /** Clicks a view as a user would, then lets the screen settle. */
+    public static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    /** Answers the oldest intent for another app, as that app would, and lets the screen settle. */
+    public static void answer(Started s, int resultCode, Intent data) {
+        external.remove(s);
+        if (s.from != null && s.requestCode >= 0) {
+            shadowOf(s.from).receiveResult(s.intent, resultCode, data);
+        }
+        settle();
+    }
+
+    /** Runs the main looper and waits for background work until nothing has changed for a while. */
+    public static void settle() {
+        settle(30_000);
+    }
+
+    public static void settle(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        int quiet = 0;
+        String last = null;
+        while (System.currentTimeMillis() < end && quiet < 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean changed = handleStarts() | handleFinished();
+            StubServer s = StubServer.get();
+            String now = describe() + "|" + (s == null ? 0 : s.log.size() + "/" + s.busy());
+            if (changed || !now.equals(last) || (s != null && s.busy() > 0)) {
+                quiet = 0;
+                last = now;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean handleStarts() {
+        boolean changed = false;
+        Activity from = top();
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted(from)) != null) {
+            start(new Started(next.intent, next.requestCode, from));
+            changed = true;
+            from = top();
+        }
+        return changed;
+    }
+
+    private static ShadowActivity.IntentForResult nextStarted(Activity from) {
+        Intent i = shadowOf(app()).getNextStartedActivity();
+        if (i == null) {
+            return null;
+        }
+        int requestCode = -1;
+        if (from != null) {
+            ShadowActivity.IntentForResult r = shadowOf(from).peekNextStartedActivityForResult();
+            if (r != null && r.intent.filterEquals(i)) {
+                shadowOf(from).getNextStartedActivityForResult();
+                requestCode = r.requestCode;
+            }
+        }
+        return new ShadowActivity.IntentForResult(i, requestCode, null);
+    }
+
+    private static void start(Started s) {
+        Class<? extends Activity> cls = resolve(s.intent);
+        if (cls == null) {
+            external.add(s);
+            System.out.println("[host] intent for another app: " + s.intent);
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.get().isFinishing()) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, s.intent);
+        stack.add(c);
+        startedFor.add(s);
+        c.setup();
+        if (below != null && !below.get().isFinishing()) {
+            below.stop();
+        }
+        System.out.println("[host] started " + cls.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> resolve(Intent intent) {
+        String name = null;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo ri = app().getPackageManager().resolveActivity(intent, 0);
+            if (ri != null && ri.activityInfo != null && app().getPackageName().equals(ri.activityInfo.packageName)) {
+                name = ri.activityInfo.name;
+            }
+        }
+        if (name == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static boolean handleFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            Activity a = c.get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            Started s = startedFor.get(i);
+            if (!a.isDestroyed()) {
+                if (wasTop) {
+                    c.pause().stop();
+                }
+                c.destroy();
+            }
+            stack.remove(i);
+            startedFor.remove(i);
+            changed = true;
+            if (s.from != null && s.requestCode >= 0 && !s.from.isFinishing()) {
+                ShadowActivity sa = shadowOf(a);
+                shadowOf(s.from).receiveResult(s.intent, sa.getResultCode(), sa.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+                if (!under.get().isFinishing()) {
+                    under.restart().resume();
+                }
+            }
+        }
+        return changed;
+    }
+
+    /** Which activities are open and, for the top one, its visible texts. */
+    public static String describe() {
+        StringBuilder b = new StringBuilder();
+        for (ActivityController<? extends Activity> c : stack) {
+            b.append(c.get().getClass().getSimpleName()).append(' ');
+        }
+        return b.toString().trim();
+    }
+
+    /** The texts a user sees on the top activity's window, in layout order. */
+    public static List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        Activity a = top();
+        if (a != null) {
+            collect(a.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<String> into) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                into.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Forgets the activities (each test has its own app). */
+    public static void reset() {
+        stack.clear();
+        startedFor.clear();
+        external.clear();
+    }
+}

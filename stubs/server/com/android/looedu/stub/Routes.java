@@ -1,0 +1,13 @@
+/*
+ * The stub server's endpoints (part of the back end's stand-in, see StubServer), one group per area.
+ */
+package com.android.looedu.stub;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(StubServer s) {
+        LoginRoutes.register(s);
+    }
+}
