@@ -45,8 +45,8 @@ for u in $(echo "$users" | grep -v '^$' | sort -u); do
 done
 
 if ! port_open; then
+  # the pid goes to $RUN/prosody.pid (pidfile in prosody.cfg.lua)
   setsid nohup prosody --config "$CFG" -F >>"$RUN/prosody.out" 2>&1 </dev/null &
-  echo $! > "$RUN/prosody.pid"
   for i in $(seq 1 100); do
     port_open && break
     sleep 0.2

@@ -9,5 +9,7 @@ final class Routes {
 
     static void register(StubServer s) {
         LoginRoutes.register(s);
+        HomeworkRoutes.register(s);
+        OralRoutes.register(s);
     }
 }
