@@ -5,7 +5,7 @@
  * destroys finished ones and hands results back to the activity that asked for them. It also runs the main
  * looper and lets the app's background work (network, Rx) finish, until the screen settles. Intents that no
  * activity of the app answers (camera, picker, dialer, installer, viewers) are kept in `external` for the
- * caller to answer, as the user of the other app would.
+ * caller to answer, as the user of the other app would. Media players play any source (the device's decoder).
  */
 package com.android.looedu.host;
 
@@ -16,17 +16,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.stub.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +138,7 @@ public final class Host {
         int quiet = 0;
         String last = null;
         while (System.currentTimeMillis() < end && quiet < 40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
             boolean changed = handleStarts() | handleFinished();
             StubServer s = StubServer.get();
             String now = describe() + "|" + (s == null ? 0 : s.log.size() + "/" + s.busy());
@@ -146,6 +154,27 @@ public final class Host {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks that fall due in the next 100 ms of its clock, then moves the clock on.
+     * A task that posts itself again at once (an animation) gets a bounded number of turns per step, so
+     * it cannot hold the looper forever, and the moving clock lets it finish.
+     */
+    private static void step() {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long target = SystemClock.uptimeMillis() + 100;
+        for (int turns = 0; turns < 2000; turns++) {
+            Duration next = main.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > target) {
+                break;
+            }
+            main.runOneTask();
+        }
+        long now = SystemClock.uptimeMillis();
+        if (now < target) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(target - now));
         }
     }
 
@@ -289,10 +318,30 @@ public final class Host {
         }
     }
 
-    /** Forgets the activities (each test has its own app). */
+    /**
+     * Ends the previous test's activities as the system ends them with their process (each test has its own
+     * app, but the app keeps activities in static lists and buses that outlive it under Robolectric: those
+     * would go on answering events), and forgets them. The device's external storage stays where the app
+     * first saw it (the app keeps that path in static fields). Media players play any source, a second long.
+     */
     public static void reset() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                if (!stack.get(i).get().isDestroyed()) {
+                    stack.get(i).destroy();
+                }
+            } catch (RuntimeException e) {
+                System.out.println("[host] could not end " + stack.get(i).get().getClass().getSimpleName() + ": " + e);
+            }
+        }
+        ShadowEnvironment.setExternalStorageDirectory(new File(BaseContents.preDir).getParentFile().toPath());
         stack.clear();
         startedFor.clear();
         external.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // frames come every 16 ms of the looper's clock, as on a device (a layout listener that asks for
+        // another layout then costs a frame, not an endless loop)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 }

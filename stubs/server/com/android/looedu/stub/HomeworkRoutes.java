@@ -44,9 +44,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -289,22 +293,27 @@ public final class HomeworkRoutes {
 
     // ---- for tests and for the routes of other areas ----
 
-    /** Marks `code` (e.g. "DZCTB", "KY") as bought for the child: only a test's own call does this. */
+    /**
+     * Marks `code` (e.g. "DZCTB", "KY") as bought for the child: only a test's own call does this (here or
+     * through MemberRoutes.pay; the shop's free policies, none in the seed, also call it).
+     */
     public static void purchase(StubServer s, String studentId, String code) {
-        JsonObject purchases = s.data.getAsJsonObject("purchases");
-        if (!purchases.has(studentId)) {
-            purchases.add(studentId, new JsonArray());
-        }
-        JsonArray codes = purchases.getAsJsonArray(studentId);
-        if (!codes.contains(new com.google.gson.JsonPrimitive(code))) {
-            codes.add(code);
+        synchronized (s) {
+            JsonObject purchases = s.data.getAsJsonObject("purchases");
+            if (!purchases.has(studentId)) {
+                purchases.add(studentId, new JsonArray());
+            }
+            JsonArray codes = purchases.getAsJsonArray(studentId);
+            if (!codes.contains(new JsonPrimitive(code))) {
+                codes.add(code);
+            }
         }
     }
 
     /** Whether `code` was bought for the child. */
     public static boolean bought(StubServer s, String studentId, String code) {
         JsonObject purchases = s.data.getAsJsonObject("purchases");
-        return purchases.has(studentId) && purchases.getAsJsonArray(studentId).contains(new com.google.gson.JsonPrimitive(code));
+        return purchases.has(studentId) && purchases.getAsJsonArray(studentId).contains(new JsonPrimitive(code));
     }
 
     /** The homework entry with this homework_class_id, or null. */
@@ -467,7 +476,7 @@ public final class HomeworkRoutes {
 
     /** The child if it is one of the account's children, else null. */
     private static JsonObject child(StubServer s, JsonObject acc, String studentId) {
-        if (!acc.has("children") || !acc.getAsJsonArray("children").contains(new com.google.gson.JsonPrimitive(studentId))) {
+        if (!acc.has("children") || !acc.getAsJsonArray("children").contains(new JsonPrimitive(studentId))) {
             return null;
         }
         return s.find("students", "studentId", studentId);
@@ -557,7 +566,7 @@ public final class HomeworkRoutes {
     }
 
     /** A small PNG picture: a blue square. */
-    static byte[] png() throws java.io.IOException {
+    static byte[] png() throws IOException {
         BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 16; x++) {
             for (int y = 0; y < 16; y++) {
@@ -573,7 +582,7 @@ public final class HomeworkRoutes {
     static byte[] wav() {
         int rate = 8000;
         int samples = rate / 4;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);

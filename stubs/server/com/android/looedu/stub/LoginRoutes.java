@@ -162,7 +162,8 @@ final class LoginRoutes {
             }
             checked.add(session);
             JsonArray children = new JsonArray();
-            for (JsonElement id : byPhoneOrEmail(s, to).getAsJsonArray("children")) {
+            JsonObject acc = byPhoneOrEmail(s, to);
+            for (JsonElement id : acc.has("children") ? acc.getAsJsonArray("children") : new JsonArray()) {
                 JsonObject stu = s.find("students", "studentId", id.getAsString());
                 JsonObject c = s.find("classes", "classId", str(stu, "classId"));
                 JsonObject o = new JsonObject();

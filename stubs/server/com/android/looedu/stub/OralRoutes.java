@@ -26,8 +26,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -282,8 +286,8 @@ final class OralRoutes {
     }
 
     /** The stored answers of a homework class, for one student (or all: null) and one item. */
-    private static java.util.List<JsonObject> answers(StubServer s, String hc, String studentId, String itemId) {
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+    private static List<JsonObject> answers(StubServer s, String hc, String studentId, String itemId) {
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : s.list("oralAnswers")) {
             JsonObject a = e.getAsJsonObject();
             if (str(a, "homeworkClassId").equals(nz(hc)) && str(a, "oralContentId").equals(nz(itemId))
@@ -302,7 +306,7 @@ final class OralRoutes {
         return max;
     }
 
-    private static JsonObject first(java.util.List<JsonObject> list) {
+    private static JsonObject first(List<JsonObject> list) {
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -372,7 +376,7 @@ final class OralRoutes {
     }
 
     private static String attribute(String head, String key) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
         return m.find() ? m.group(1) : null;
     }
 

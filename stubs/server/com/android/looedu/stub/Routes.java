@@ -9,7 +9,14 @@ final class Routes {
 
     static void register(StubServer s) {
         LoginRoutes.register(s);
+        FileStoreRoutes.register(s);
+        HomeRoutes.register(s);
         HomeworkRoutes.register(s);
+        PaperRoutes.register(s);
+        SheetRoutes.register(s);
         OralRoutes.register(s);
+        NoticeRoutes.register(s);
+        VideoRoutes.register(s);
+        MemberRoutes.register(s);
     }
 }

@@ -43,6 +43,7 @@ public class StubServer {
         public final Map<String, String> form = new LinkedHashMap<>();
         public byte[] body = new byte[0];
         public String token;
+        public String authorization;
         public String contentType;
         /** The path segments after the route's prefix (for /x/{id} routes). */
         public String[] rest = new String[0];
@@ -89,6 +90,7 @@ public class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private static StubServer running;
+    private static final String HTTP_KEY = "com.android.looedu.stub.http";
 
     /** The seed data, changed by what the app posts. */
     public final JsonObject data;
@@ -110,12 +112,17 @@ public class StubServer {
 
     /** Starts the server once per process, with fresh seed data; returns it. */
     public static synchronized StubServer start() throws IOException {
-        if (running != null) {
-            running.http.stop(0);
+        // the previous test's server may belong to another Robolectric sandbox (another class loader)
+        Object previous = System.getProperties().get(HTTP_KEY);
+        if (previous instanceof HttpServer) {
+            ((HttpServer) previous).stop(0);
         }
-        running = new StubServer();
-        running.listen();
-        return running;
+        running = null;
+        StubServer s = new StubServer();
+        s.listen();
+        System.getProperties().put(HTTP_KEY, s.http);
+        running = s;
+        return s;
     }
 
     public static synchronized StubServer get() {
@@ -143,6 +150,7 @@ public class StubServer {
             req.method = ex.getRequestMethod();
             req.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             req.token = ex.getRequestHeaders().getFirst("token");
+            req.authorization = ex.getRequestHeaders().getFirst("Authorization");
             req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
             parse(ex.getRequestURI().getRawQuery(), req.query);
             req.body = readAll(ex.getRequestBody());

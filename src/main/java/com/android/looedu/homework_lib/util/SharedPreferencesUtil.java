@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's one preferences file. put and remove take effect on commit().
+ * The app's one preferences file. put and remove are saved at once (NewHomePresenter stores the file-server
+ * URL without a commit()); commit() writes synchronously what is pending.
  */
 public class SharedPreferencesUtil {
 
@@ -27,15 +28,15 @@ public class SharedPreferencesUtil {
     }
 
     public void putStringValue(String key, String value) {
-        mEditor.putString(key, value);
+        mEditor.putString(key, value).apply();
     }
 
     public void putIntValue(String key, int value) {
-        mEditor.putInt(key, value);
+        mEditor.putInt(key, value).apply();
     }
 
     public void removeValue(String key) {
-        mEditor.remove(key);
+        mEditor.remove(key).apply();
     }
 
     public void commit() {

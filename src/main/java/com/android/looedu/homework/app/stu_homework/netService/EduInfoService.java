@@ -124,6 +124,7 @@ public class EduInfoService {
 						informationDetails.setImgUrl(eduInfoDetailVo.getContent().getImageUrl());
 						informationDetails.setReadCount(eduInfoDetailVo.getContent().getReadedMembers());
 						informationDetails.setTitle(eduInfoDetailVo.getContent().getTitle());
+						informationDetails.setId(eduInfoDetailVo.getContent().getEduinfoId());
 						// The type is fixed at 2 for every item built from education info details.
 						informationDetails.setType(2);
 						return informationDetails;
