@@ -164,11 +164,15 @@ public class ContractTest {
 
     /** The app signs in to chat after its own login (ChatService.login on a background thread). */
     private static void waitForChatLogin() {
-        long end = System.currentTimeMillis() + 10000;
-        while (!"p1".equals(Constants.USER_NAME) && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            // an earlier test's sign-in leaves the user name set: wait for this sign-in's connection
+            if ("p1".equals(Constants.USER_NAME) && XmppConnection.getInstance().getConnection().isAuthenticated()) {
+                return;
+            }
             Host.settle(200);
         }
-        assertTrue(XmppConnection.getInstance().getConnection().isAuthenticated());
+        fail("chat not signed in");
     }
 
     private static XMPPConnection connect(String user) throws Exception {
