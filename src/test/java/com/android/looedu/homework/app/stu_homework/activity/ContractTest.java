@@ -56,6 +56,8 @@ public class ContractTest {
 
     @Test
     public void teachersAndGroupsCanBeCalledAndChattedWith() throws Exception {
+        // an earlier test's chat sign-in (the same parent) is closed, as a new process would start without it
+        XmppConnection.getInstance().closeConnection();
         HomeworkSteps.home();
         drawer(R.id.tv_home_sliding_jl);
         ContractActivity contacts = Host.top(ContractActivity.class);
@@ -166,8 +168,7 @@ public class ContractTest {
     private static void waitForChatLogin() {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            // an earlier test's sign-in leaves the user name set: wait for this sign-in's connection
-            if ("p1".equals(Constants.USER_NAME) && XmppConnection.getInstance().getConnection().isAuthenticated()) {
+            if (Constants.loginUser != null && "p1".equals(StringUtils.parseName(Constants.loginUser))) {
                 return;
             }
             Host.settle(200);
