@@ -14,7 +14,6 @@ package com.android.looedu.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -29,6 +28,11 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static com.android.looedu.stub.StubServer.isParentOf;
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.result;
+import static com.android.looedu.stub.StubServer.str;
+
 final class HomeRoutes {
     /** Where the file server keeps uploaded avatars (below the server's root). */
     static final String HEADERS = "/file-deal/upload/header/";
@@ -38,18 +42,12 @@ final class HomeRoutes {
     }
 
     static void register(final StubServer s) {
-        s.on("GET /apk/downloadLastApk", req -> s.account(req) == null
-                ? StubServer.Res.status(401, "not signed in")
-                : StubServer.Res.bytes(apk(str(s.data.getAsJsonObject("apk"), "apkName")),
+        s.signedIn("GET /apk/downloadLastApk", (req, acc) -> StubServer.Res.bytes(apk(str(s.data.getAsJsonObject("apk"), "apkName")),
                 "application/vnd.android.package-archive"));
 
         // ---- profile ----
 
-        s.on("POST /server/updateUserInfo", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /server/updateUserInfo", (req, acc) -> {
             if (!str(acc, "userId").equals(req.p("userId"))) {
                 return operate(false, "无权修改该用户信息");
             }
@@ -77,11 +75,7 @@ final class HomeRoutes {
         });
 
         // the file server: the avatar as a data URI; answers its address
-        s.on("POST /file-deal/file/updateBase64Image", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /file-deal/file/updateBase64Image", (req, acc) -> {
             String url = saveHeader(s, acc, req.p("image"));
             return url == null ? result("FAIL", "图片数据有误，请重新选择", null) : result("SUCCESS", "上传成功", url);
         });
@@ -91,11 +85,7 @@ final class HomeRoutes {
             return b == null ? StubServer.Res.status(404, "no such file") : StubServer.Res.bytes(b, "image/jpeg");
         });
 
-        s.on("POST /server/pwdReset", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /server/pwdReset", (req, acc) -> {
             if (!str(acc, "userId").equals(req.p("userId"))) {
                 return operate(false, "无权修改该用户密码");
             }
@@ -113,11 +103,7 @@ final class HomeRoutes {
 
         // ---- bound parents ----
 
-        s.on("GET /student/getStuPatrInfo", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /student/getStuPatrInfo", (req, acc) -> {
             JsonObject stu = s.find("students", "studentId", nz(req.p("studentId")));
             if (stu == null || !isParentOf(acc, str(stu, "studentId"))) {
                 return StubServer.Res.status(403, "not this parent's child");
@@ -146,11 +132,7 @@ final class HomeRoutes {
             return StubServer.Res.json(o);
         });
 
-        s.on("POST /account/addPatriarchInfo", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /account/addPatriarchInfo", (req, acc) -> {
             String studentId = nz(req.p("studentId"));
             JsonObject stu = s.find("students", "studentId", studentId);
             if (stu == null || !isParentOf(acc, studentId)) {
@@ -163,7 +145,7 @@ final class HomeRoutes {
             if (nz(req.p("relation")).isEmpty()) {
                 return result("FAIL", "请选择家长身份", null);
             }
-            JsonObject p = byPhoneOrEmail(s, to);
+            JsonObject p = s.byPhoneOrEmail(to);
             if (p != null && (!"3".equals(str(p, "role")) || isParentOf(p, studentId))) {
                 return result("FAIL", "该手机号或邮箱已被使用", null);
             }
@@ -188,11 +170,7 @@ final class HomeRoutes {
             return result("SUCCESS", "添加家长成功", null);
         });
 
-        s.on("POST /account/editPatriarchInfo", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /account/editPatriarchInfo", (req, acc) -> {
             JsonObject p = s.find("accounts", "userId", nz(req.p("userId")));
             if (p == null || !sharesAChild(acc, p)) {
                 return result("FAIL", "无权变更该家长信息", null);
@@ -201,7 +179,7 @@ final class HomeRoutes {
             if (!codeOk(s, req, to)) {
                 return result("FAIL", "验证码错误，请重新输入", null);
             }
-            JsonObject other = byPhoneOrEmail(s, to);
+            JsonObject other = s.byPhoneOrEmail(to);
             if (other != null) {
                 return result("FAIL", "该手机号或邮箱已被使用", null);
             }
@@ -216,11 +194,7 @@ final class HomeRoutes {
             return result("SUCCESS", "变更成功", null);
         });
 
-        s.on("POST /account/deletePatriarchInfo", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /account/deletePatriarchInfo", (req, acc) -> {
             String studentId = nz(req.p("studentId"));
             JsonObject p = s.find("accounts", "userId", nz(req.p("userId")));
             if (p == null || !isParentOf(acc, studentId) || !isParentOf(p, studentId)) {
@@ -274,10 +248,6 @@ final class HomeRoutes {
         return !to.isEmpty() && !nz(req.p("token")).isEmpty() && nz(req.p("messageCode")).equals(s.codes.get(to));
     }
 
-    private static boolean isParentOf(JsonObject acc, String studentId) {
-        return acc.has("children") && acc.getAsJsonArray("children").contains(new JsonPrimitive(studentId));
-    }
-
     private static boolean sharesAChild(JsonObject a, JsonObject b) {
         if (a == b) {
             return true;
@@ -291,14 +261,6 @@ final class HomeRoutes {
             }
         }
         return false;
-    }
-
-    private static JsonObject byPhoneOrEmail(StubServer s, String to) {
-        if (to.isEmpty()) {
-            return null;
-        }
-        JsonObject acc = s.find("accounts", "phoneNum", to);
-        return acc != null ? acc : s.find("accounts", "email", to);
     }
 
     private static String newUserId(StubServer s) {
@@ -336,24 +298,5 @@ final class HomeRoutes {
         return StubServer.Res.json(o);
     }
 
-    /** NetResult / EditResult: title SUCCESS or FAIL, the message to show, the payload. */
-    private static StubServer.Res result(String title, String message, String data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("result", message);
-        if (data == null) {
-            o.add("resultData", JsonNull.INSTANCE);
-        } else {
-            o.addProperty("resultData", data);
-        }
-        return StubServer.Res.json(o);
-    }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

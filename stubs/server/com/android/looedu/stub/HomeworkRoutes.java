@@ -66,6 +66,9 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.str;
+
 public final class HomeworkRoutes {
     /** Entry fields that are the stand-in's own and not HomeworkModel's. */
     private static final Set<String> OWN = new HashSet<>(Arrays.asList("classId", "week", "day", "time", "dueDays", "states"));
@@ -74,13 +77,9 @@ public final class HomeworkRoutes {
     }
 
     static void register(final StubServer s) {
-        s.on("GET /server/getAssignedHomework/*", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /server/getAssignedHomework/*", (req, acc) -> {
             String studentId = req.rest.length > 0 ? req.rest[0] : "";
-            JsonObject stu = child(s, acc, studentId);
+            JsonObject stu = s.child(acc, studentId);
             if (stu == null) {
                 return StubServer.Res.status(403, "not your child");
             }
@@ -107,13 +106,9 @@ public final class HomeworkRoutes {
             return StubServer.Res.json(list);
         });
 
-        s.on("GET /homework/getAnswer", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/getAnswer", (req, acc) -> {
             JsonObject hw = homework(s, nz(req.p("homeworkClassId")));
-            JsonObject stu = child(s, acc, nz(req.p("studentId")));
+            JsonObject stu = s.child(acc, nz(req.p("studentId")));
             if (hw == null || stu == null) {
                 return StubServer.Res.status(404, "no such homework");
             }
@@ -138,12 +133,8 @@ public final class HomeworkRoutes {
             return StubServer.Res.json(a);
         });
 
-        s.on("GET /homework/get/patri/recentStatus", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
-            JsonObject stu = child(s, acc, nz(req.p("studentId")));
+        s.signedIn("GET /homework/get/patri/recentStatus", (req, acc) -> {
+            JsonObject stu = s.child(acc, nz(req.p("studentId")));
             if (stu == null) {
                 return StubServer.Res.status(403, "not your child");
             }
@@ -172,12 +163,8 @@ public final class HomeworkRoutes {
             return StubServer.Res.json(o);
         });
 
-        s.on("GET /examinationGrade/getStuExamGradeList", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
-            JsonObject stu = child(s, acc, nz(req.p("studentId")));
+        s.signedIn("GET /examinationGrade/getStuExamGradeList", (req, acc) -> {
+            JsonObject stu = s.child(acc, nz(req.p("studentId")));
             if (stu == null) {
                 return StubServer.Res.status(403, "not your child");
             }
@@ -204,12 +191,8 @@ public final class HomeworkRoutes {
             return StubServer.Res.json(list);
         });
 
-        s.on("GET /homework/getWeekWrongQuestionBook", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
-            JsonObject stu = child(s, acc, nz(req.p("studentId")));
+        s.signedIn("GET /homework/getWeekWrongQuestionBook", (req, acc) -> {
+            JsonObject stu = s.child(acc, nz(req.p("studentId")));
             if (stu == null) {
                 return StubServer.Res.status(403, "not your child");
             }
@@ -237,19 +220,13 @@ public final class HomeworkRoutes {
         });
 
         // the shop: the product codes bought for a child (userId is the child's id)
-        s.on("GET /buy_center/get_available_product_item", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /buy_center/get_available_product_item", (req, acc) -> {
             JsonObject purchases = s.data.getAsJsonObject("purchases");
             String userId = nz(req.p("userId"));
             return StubServer.Res.json(purchases.has(userId) ? purchases.get(userId) : new JsonArray());
         });
 
-        s.on("GET /homework/attach/download", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/attach/download", (req, acc) -> {
             String file = nz(req.p("file"));
             if (s.files.containsKey(file)) {
                 return StubServer.Res.bytes(s.files.get(file), "application/octet-stream");
@@ -265,10 +242,7 @@ public final class HomeworkRoutes {
             return StubServer.Res.bytes(("attachment " + file).getBytes(StandardCharsets.UTF_8), "text/plain;charset=utf-8");
         });
 
-        s.on("GET /homework/pdf", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/pdf", (req, acc) -> {
             JsonObject hw = s.find("homework", "homework_id", nz(req.p("homeworkId")));
             if (hw == null) {
                 return StubServer.Res.status(404, "no such homework");
@@ -276,10 +250,7 @@ public final class HomeworkRoutes {
             return StubServer.Res.bytes(pdf("Homework " + str(hw, "homework_id")), "application/pdf");
         });
 
-        s.on("GET /homework/wrongBook/pdf", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/wrongBook/pdf", (req, acc) -> {
             JsonObject b = s.find("wrongBooks", "bookId", nz(req.p("bookId")));
             if (b == null || !b.get("pdf").getAsBoolean()) {
                 return StubServer.Res.status(404, "no such book");
@@ -474,14 +445,6 @@ public final class HomeworkRoutes {
 
     // ---- data ----
 
-    /** The child if it is one of the account's children, else null. */
-    private static JsonObject child(StubServer s, JsonObject acc, String studentId) {
-        if (!acc.has("children") || !acc.getAsJsonArray("children").contains(new JsonPrimitive(studentId))) {
-            return null;
-        }
-        return s.find("students", "studentId", studentId);
-    }
-
     private static List<JsonObject> ofClass(StubServer s, String classId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : s.list("homework")) {
@@ -614,11 +577,5 @@ public final class HomeworkRoutes {
         }
     }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
 
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

@@ -27,6 +27,10 @@ import java.util.UUID;
 
 import javax.crypto.Cipher;
 
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.result;
+import static com.android.looedu.stub.StubServer.str;
+
 final class LoginRoutes {
     /** The file server's address as /server/getFileServerUrl answers it. */
     static final String FILE_SERVER_URL = StubServer.BASE + "/file-deal/";
@@ -60,22 +64,14 @@ final class LoginRoutes {
             return StubServer.Res.json(acc == null ? new JsonObject() : signIn(s, acc));
         });
 
-        s.on("POST /server/logOut", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /server/logOut", (req, acc) -> {
             acc.remove("token");
             return StubServer.Res.json(true);
         });
 
-        s.on("GET /server/getFileServerUrl", req -> s.account(req) == null
-                ? StubServer.Res.status(401, "not signed in")
-                : StubServer.Res.bytes(FILE_SERVER_URL.getBytes(StandardCharsets.UTF_8), "text/plain;charset=utf-8"));
+        s.signedIn("GET /server/getFileServerUrl", (req, acc) -> StubServer.Res.bytes(FILE_SERVER_URL.getBytes(StandardCharsets.UTF_8), "text/plain;charset=utf-8"));
 
-        s.on("GET /apk/getapkinfo", req -> s.account(req) == null
-                ? StubServer.Res.status(401, "not signed in")
-                : StubServer.Res.json(s.data.get("apk")));
+        s.signedIn("GET /apk/getapkinfo", (req, acc) -> StubServer.Res.json(s.data.get("apk")));
 
         s.on("POST /school/search", req -> {
             String filter = nz(req.p("filter"));
@@ -139,7 +135,7 @@ final class LoginRoutes {
             if (to.isEmpty()) {
                 return result("FAIL", "请输入手机号或邮箱", null);
             }
-            if ("01".equals(req.p("type")) && byPhoneOrEmail(s, to) != null) {
+            if ("01".equals(req.p("type")) && s.byPhoneOrEmail(to) != null) {
                 return result("FAIL", "该手机号或邮箱已注册", null);
             }
             return result("SUCCESS", "验证码已发送，请注意查收", session(s, sessions, to));
@@ -148,7 +144,7 @@ final class LoginRoutes {
         // forgotten password: the code goes to the phone or e-mail of an existing account
         s.on("POST /kaptcha/sendMessageValidatorCodeByApp", req -> {
             String to = nz(req.p("registerInfo"));
-            if (byPhoneOrEmail(s, to) == null) {
+            if (s.byPhoneOrEmail(to) == null) {
                 return result("FAIL", "该手机号或邮箱未绑定账号", null);
             }
             return result("SUCCESS", "验证码已发送", session(s, sessions, to));
@@ -162,7 +158,7 @@ final class LoginRoutes {
             }
             checked.add(session);
             JsonArray children = new JsonArray();
-            JsonObject acc = byPhoneOrEmail(s, to);
+            JsonObject acc = s.byPhoneOrEmail(to);
             for (JsonElement id : acc.has("children") ? acc.getAsJsonArray("children") : new JsonArray()) {
                 JsonObject stu = s.find("students", "studentId", id.getAsString());
                 JsonObject c = s.find("classes", "classId", str(stu, "classId"));
@@ -186,7 +182,7 @@ final class LoginRoutes {
             if (!pwd.equals(again) || pwd.length() < 6 || pwd.length() > 20) {
                 return result("FAIL", "两次密码不一致或不是6到20位", null);
             }
-            JsonObject acc = byPhoneOrEmail(s, sessions.remove(session));
+            JsonObject acc = s.byPhoneOrEmail(sessions.remove(session));
             checked.remove(session);
             acc.addProperty("password", pwd);
             acc.addProperty("loginFirst", false);
@@ -210,7 +206,7 @@ final class LoginRoutes {
             if (nz(req.p("relation")).isEmpty()) {
                 return result("FAIL", "请选择您的身份", null);
             }
-            if (byPhoneOrEmail(s, to) != null) {
+            if (s.byPhoneOrEmail(to) != null) {
                 return result("FAIL", "该手机号或邮箱已注册", null);
             }
             sessions.remove(session);
@@ -298,33 +294,12 @@ final class LoginRoutes {
         return null;
     }
 
-    private static JsonObject byPhoneOrEmail(StubServer s, String to) {
-        if (to == null || to.isEmpty()) {
-            return null;
-        }
-        JsonObject acc = s.find("accounts", "phoneNum", to);
-        return acc != null ? acc : s.find("accounts", "email", to);
-    }
-
     /** Sends a new code to `to` (the log stands for the SMS / mail gateway); returns its session token. */
     private static String session(StubServer s, Map<String, String> sessions, String to) {
         s.sendCode(to);
         String session = UUID.randomUUID().toString();
         sessions.put(session, to);
         return session;
-    }
-
-    /** NetResult / EditObjectResult: title SUCCESS or FAIL, the message to show, the payload. */
-    private static StubServer.Res result(String title, String message, Object data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("result", message);
-        if (data instanceof String) {
-            o.addProperty("resultData", (String) data);
-        } else {
-            o.add("resultData", data == null ? JsonNull.INSTANCE : (JsonElement) data);
-        }
-        return StubServer.Res.json(o);
     }
 
     private static String decrypt(String base64) throws Exception {
@@ -336,11 +311,5 @@ final class LoginRoutes {
         return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
 
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

@@ -47,6 +47,11 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
+import static com.android.looedu.stub.StubServer.isParentOf;
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.result;
+import static com.android.looedu.stub.StubServer.str;
+
 public final class MemberRoutes {
     /** The shop's merchant keys, made per server: the Alipay order is RSA2-signed, the WeChat one MD5-signed. */
     private static KeyPair alipayKey;
@@ -57,13 +62,9 @@ public final class MemberRoutes {
 
     static void register(final StubServer s) {
         // SaleCenterApi.getMemberInfo: the membership product, alreadyBuy when the child has it
-        s.on("GET /buy_center/get_member_info", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /buy_center/get_member_info", (req, acc) -> {
             String child = nz(req.p("userId"));
-            if (!isChild(acc, child)) {
+            if (!isParentOf(acc, child)) {
                 return StubServer.Res.status(403, "not your child");
             }
             for (JsonElement e : s.list("products")) {
@@ -75,13 +76,9 @@ public final class MemberRoutes {
         });
 
         // SaleCenterApi.getProductList: Page {result}, the value-added products (not the membership)
-        s.on("GET /buy_center/show_buy_page", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /buy_center/show_buy_page", (req, acc) -> {
             String child = nz(req.p("userId"));
-            if (!isChild(acc, child)) {
+            if (!isParentOf(acc, child)) {
                 return StubServer.Res.status(403, "not your child");
             }
             int page = Math.max(1, intOr(req.p("currentPage"), 1));
@@ -103,10 +100,7 @@ public final class MemberRoutes {
         });
 
         // SaleCenterApi.getProductDetail: a JSON string
-        s.on("GET /buy_center/get_product_detail", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /buy_center/get_product_detail", (req, acc) -> {
             JsonObject p = s.find("products", "productId", nz(req.p("productId")));
             return p == null ? StubServer.Res.status(404, "no such product") : StubServer.Res.json(str(p, "detail"));
         });
@@ -118,20 +112,16 @@ public final class MemberRoutes {
         });
 
         // SaleCenterApi.getAlipaySign: EditResult, resultData the signed order string for PayTask.payV2
-        s.on("GET /buy_center/alipay_app", req -> order(s, req, "alipay"));
+        s.signedIn("GET /buy_center/alipay_app", (req, acc) -> order(s, req, acc, "alipay"));
 
         // SaleCenterApi.getWechartpaySign: EditResult, resultData {appid, partnerid, prepayid, package, noncestr, timestamp, sign}
-        s.on("GET /buy_center/wxpay_app", req -> order(s, req, "wxpay"));
+        s.signedIn("GET /buy_center/wxpay_app", (req, acc) -> order(s, req, acc, "wxpay"));
 
         // SaleCenterApi.getFreeSalePolicy: EditResult; only a policy the shop offers free is granted
-        s.on("POST /buy_center/free_sale_policy", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /buy_center/free_sale_policy", (req, acc) -> {
             String child = nz(req.p("userId"));
             JsonObject p = s.find("products", "salePolicyPriceId", nz(req.p("salePolicyPriceId")));
-            if (!isChild(acc, child) || p == null) {
+            if (!isParentOf(acc, child) || p == null) {
                 return result("FAIL", "没有该商品", null);
             }
             if (bought(s, p, child)) {
@@ -147,28 +137,20 @@ public final class MemberRoutes {
         });
 
         // SaleCenterApi.getRealPayResult: EditResult SUCCESS once the child has the product, FAIL before
-        s.on("GET /buy_center/get_pay_status", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /buy_center/get_pay_status", (req, acc) -> {
             String child = nz(req.p("userId"));
             JsonObject p = s.find("products", "salePolicyPriceId", nz(req.p("salePolicyPriceId")));
-            if (!isChild(acc, child) || p == null) {
+            if (!isParentOf(acc, child) || p == null) {
                 return result("FAIL", "没有该订单", null);
             }
             return bought(s, p, child) ? result("SUCCESS", "支付成功", null) : result("FAIL", "未支付", null);
         });
 
         // ContractService.getTeacherContacts: the teachers of the child's class
-        s.on("GET /server/teacherContacts", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /server/teacherContacts", (req, acc) -> {
             String child = nz(req.p("studentId"));
             JsonObject stu = s.find("students", "studentId", child);
-            if (!str(acc, "userId").equals(req.p("patriarchId")) || !isChild(acc, child)
+            if (!str(acc, "userId").equals(req.p("patriarchId")) || !isParentOf(acc, child)
                     || !str(stu, "classId").equals(req.p("classId"))) {
                 return StubServer.Res.status(403, "not your child");
             }
@@ -194,11 +176,7 @@ public final class MemberRoutes {
         });
 
         // ContractService.getGroupContacts: the groups of the classes of the parent's children
-        s.on("GET /group/getGroupByPatriId", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /group/getGroupByPatriId", (req, acc) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.list("parentGroups")) {
                 JsonObject g = e.getAsJsonObject();
@@ -213,11 +191,7 @@ public final class MemberRoutes {
         });
 
         // OtherFunctionService.getCurriculumScheduleByType: SyllabusPojo of the class and type, null for none
-        s.on("GET /syllabus/getSyllabusImage", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /syllabus/getSyllabusImage", (req, acc) -> {
             String classId = nz(req.p("classId"));
             if (!inClass(s, acc, classId)) {
                 return StubServer.Res.status(403, "not your child's class");
@@ -261,14 +235,10 @@ public final class MemberRoutes {
     // ---- answers ----
 
     /** A new order for the child's product, kept in "payOrders" (unpaid), and what the channel's SDK needs. */
-    private static StubServer.Res order(StubServer s, StubServer.Req req, String channel) throws Exception {
-        JsonObject acc = s.account(req);
-        if (acc == null) {
-            return StubServer.Res.status(401, "not signed in");
-        }
+    private static StubServer.Res order(StubServer s, StubServer.Req req, JsonObject acc, String channel) throws Exception {
         String child = nz(req.p("userId"));
         JsonObject p = s.find("products", "salePolicyPriceId", nz(req.p("salePolicyPriceId")));
-        if (!isChild(acc, child) || p == null) {
+        if (!isParentOf(acc, child) || p == null) {
             return result("FAIL", "没有该商品", null);
         }
         if (bought(s, p, child)) {
@@ -386,15 +356,6 @@ public final class MemberRoutes {
         return o;
     }
 
-    /** NetResult / EditResult: title SUCCESS or FAIL, the message, the payload. */
-    private static StubServer.Res result(String title, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("result", message);
-        o.add("resultData", data == null ? JsonNull.INSTANCE : data);
-        return StubServer.Res.json(o);
-    }
-
     // ---- pictures ----
 
     /** The product's picture: a band of its colour. */
@@ -439,10 +400,6 @@ public final class MemberRoutes {
         return true;
     }
 
-    private static boolean isChild(JsonObject acc, String studentId) {
-        return acc.has("children") && acc.getAsJsonArray("children").contains(new JsonPrimitive(studentId));
-    }
-
     /** Whether the account is a parent of a child in the class, or a teacher of it. */
     private static boolean inClass(StubServer s, JsonObject acc, String classId) {
         if (acc.has("classes") && acc.getAsJsonArray("classes").contains(new JsonPrimitive(classId))) {
@@ -466,11 +423,5 @@ public final class MemberRoutes {
         }
     }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
 
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

@@ -24,17 +24,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static com.android.looedu.stub.StubServer.arr;
+import static com.android.looedu.stub.StubServer.num;
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.str;
+
 final class NoticeRoutes {
     private NoticeRoutes() {
     }
 
     static void register(final StubServer s) {
         // NotificationService.getNotifications: WxNListResult
-        s.on("GET /notification/list", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /notification/list", (req, acc) -> {
             String search = nz(req.p("search")).trim();
             Date from = parse(req.p("publishedMonth"), "yyyy-MM-dd HH:mm:ss");
             Date before = parse(req.p("startTime"), "yyyy-MM-dd HH:mm:ss");
@@ -63,11 +64,7 @@ final class NoticeRoutes {
         });
 
         // NotificationService.getNotificationDetails: NotificationDetailPojo; reading it counts once per reader
-        s.on("GET /notification/detail", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /notification/detail", (req, acc) -> {
             JsonObject n = s.find("notices", "notificationId", nz(req.p("notificationId")));
             if (n == null || !str(n, "schoolId").equals(str(acc, "schoolId")) || !visible(s, acc, arr(n, "classes"))) {
                 return StubServer.Res.status(404, "no such notice");
@@ -88,11 +85,7 @@ final class NoticeRoutes {
         });
 
         // NotificationService.collectionNotification: favoriteFlag 1 collects, 0 takes it back; NotificationUpdateVo
-        s.on("POST /notification/mupdate/*", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /notification/mupdate/*", (req, acc) -> {
             JsonObject n = req.rest.length == 1 ? s.find("notices", "notificationId", req.rest[0]) : null;
             String flag = nz(req.p("favoriteFlag"));
             if (n == null || !visible(s, acc, arr(n, "classes")) || !(flag.equals("0") || flag.equals("1"))) {
@@ -103,10 +96,7 @@ final class NoticeRoutes {
         });
 
         // the attachments a notice lists: /notification/attachment/{notificationId}/{attachmentId}
-        s.on("GET /notification/attachment/*", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /notification/attachment/*", (req, acc) -> {
             JsonObject n = req.rest.length == 2 ? s.find("notices", "notificationId", req.rest[0]) : null;
             JsonObject a = null;
             for (JsonElement e : n == null ? new JsonArray() : arr(n, "attachments")) {
@@ -127,11 +117,7 @@ final class NoticeRoutes {
         s.on("GET /eduinfo/image/*", req -> StubServer.Res.bytes(HomeworkRoutes.png(), "image/png"));
 
         // EduInfoService.getEduInfoByType: type 01 area, 02 the school's, 03 the children's classes; EduInfoListVo
-        s.on("GET /eduinfo/getListByType", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /eduinfo/getListByType", (req, acc) -> {
             String type = nz(req.p("type"));
             Date before = parse(req.p("lastTime"), "yyyy-MM-dd HH:mm");
             String schoolId = req.p("schoolId") == null || req.p("schoolId").isEmpty() ? str(acc, "schoolId") : req.p("schoolId");
@@ -158,11 +144,7 @@ final class NoticeRoutes {
         });
 
         // EduInfoService.getEduInfoDetail: /eduinfo/detail/{id}; EduInfoDetailVo
-        s.on("GET /eduinfo/detail/*", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /eduinfo/detail/*", (req, acc) -> {
             JsonObject n = req.rest.length == 1 ? s.find("news", "eduinfoId", req.rest[0]) : null;
             if (n == null || !newsVisible(s, acc, n, str(acc, "schoolId"))) {
                 return StubServer.Res.status(404, "no such news");
@@ -174,11 +156,7 @@ final class NoticeRoutes {
         });
 
         // EduInfoService.collect: /eduinfo/mupdate/{id}, favoriteFlag 1 collects, 0 takes it back; EduInfoCreateVo
-        s.on("POST /eduinfo/mupdate/*", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /eduinfo/mupdate/*", (req, acc) -> {
             JsonObject n = req.rest.length == 1 ? s.find("news", "eduinfoId", req.rest[0]) : null;
             String flag = nz(req.p("favoriteFlag"));
             if (n == null || !(flag.equals("0") || flag.equals("1"))) {
@@ -280,18 +258,6 @@ final class NoticeRoutes {
         return false;
     }
 
-    /** The item's list `key`, made empty when the seed leaves it out. */
-    private static JsonArray arr(JsonObject item, String key) {
-        if (!item.has(key)) {
-            item.add(key, new JsonArray());
-        }
-        return item.getAsJsonArray(key);
-    }
-
-    private static int num(JsonObject item, String key) {
-        return item.has(key) ? item.get(key).getAsInt() : 0;
-    }
-
     private static JsonObject group(String id, String name) {
         JsonObject g = new JsonObject();
         g.addProperty("groupId", id);
@@ -360,11 +326,5 @@ final class NoticeRoutes {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(d);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
 
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

@@ -18,7 +18,6 @@ package com.android.looedu.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,6 +34,11 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static com.android.looedu.stub.StubServer.isParentOf;
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.result;
+import static com.android.looedu.stub.StubServer.str;
+
 final class OralRoutes {
     /** Where the file server keeps the recordings, below its address. */
     static final String DIR = "oral/";
@@ -49,17 +53,11 @@ final class OralRoutes {
         }
 
         // the licence server: no licence is ever given
-        s.on("GET /lanvatia/get_license", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /lanvatia/get_license", (req, acc) -> {
             return result("FAIL", "未获得口语评测授权", null);
         });
 
-        s.on("GET /server/oral_resource/by_classId/get", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /server/oral_resource/by_classId/get", (req, acc) -> {
             JsonObject res = resources(s).getAsJsonObject(nz(req.p("homeworkClassId")));
             if (res == null) {
                 return StubServer.Res.status(404, "no such oral homework");
@@ -71,10 +69,7 @@ final class OralRoutes {
         });
 
         // how the class did on one item so far
-        s.on("GET /homework/getOralAnswerInfo", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/getOralAnswerInfo", (req, acc) -> {
             int n = 0;
             float sum = 0;
             float max = 0;
@@ -92,14 +87,10 @@ final class OralRoutes {
         });
 
         // one child's result, item by item, with the class's best score per item
-        s.on("GET /homework/getOralHomeworkCorrectResult", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/getOralHomeworkCorrectResult", (req, acc) -> {
             String hc = nz(req.p("homeworkClassId"));
             String studentId = nz(req.p("userId"));
-            if (!isChild(acc, studentId)) {
+            if (!isParentOf(acc, studentId)) {
                 return StubServer.Res.status(403, "not your child");
             }
             JsonObject res = resources(s).getAsJsonObject(hc);
@@ -127,10 +118,7 @@ final class OralRoutes {
         });
 
         // the students who reached the given (best) score on an item, with their recordings
-        s.on("GET /homework/getOralHomeworkMaxScoreStu", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/getOralHomeworkMaxScoreStu", (req, acc) -> {
             float wanted;
             try {
                 wanted = Float.parseFloat(nz(req.p("maxScore")));
@@ -151,11 +139,7 @@ final class OralRoutes {
         });
 
         // the answers: HomeworkAnswerSheetAnswerPojo list + OralAnswer list (linked by id / haaId)
-        s.on("POST /server/oral_resource/upload_result", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /server/oral_resource/upload_result", (req, acc) -> {
             Map<String, Part> parts = multipart(req);
             JsonArray answerList;
             JsonArray oralList;
@@ -177,7 +161,7 @@ final class OralRoutes {
                 if (res == null || item(res, str(answer, "questionId")) == null) {
                     return StubServer.Res.status(400, "no such oral item: " + hc + "/" + str(answer, "questionId"));
                 }
-                if (!isChild(acc, studentId)) {
+                if (!isParentOf(acc, studentId)) {
                     return StubServer.Res.status(403, "not your child");
                 }
                 JsonObject oral = null;
@@ -213,11 +197,7 @@ final class OralRoutes {
         });
 
         // the file server: the answers as the upload above gave them back, and the recordings zipped
-        s.on("POST /file-deal/file/uploadOrlHomeworkResult", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /file-deal/file/uploadOrlHomeworkResult", (req, acc) -> {
             Map<String, Part> parts = multipart(req);
             Part zip = parts.get("attach");
             JsonArray answerList;
@@ -242,7 +222,7 @@ final class OralRoutes {
             String hc = str(first, "homeworkClassId");
             String studentId = str(first, "userId");
             JsonObject homework = HomeworkRoutes.homework(s, hc);
-            if (homework == null || !isChild(acc, studentId)) {
+            if (homework == null || !isParentOf(acc, studentId)) {
                 return result("FAIL", "作业不存在", null);
             }
             for (JsonElement e : answerList) {
@@ -308,17 +288,6 @@ final class OralRoutes {
 
     private static JsonObject first(List<JsonObject> list) {
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    private static boolean isChild(JsonObject acc, String studentId) {
-        if (acc.has("children")) {
-            for (JsonElement id : acc.getAsJsonArray("children")) {
-                if (id.getAsString().equals(studentId)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static String url(String hc, String file) {
@@ -416,20 +385,5 @@ final class OralRoutes {
         }
     }
 
-    /** EditResult: title SUCCESS or FAIL, the message, the payload. */
-    private static StubServer.Res result(String title, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("result", message);
-        o.add("resultData", data == null ? JsonNull.INSTANCE : data);
-        return StubServer.Res.json(o);
-    }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

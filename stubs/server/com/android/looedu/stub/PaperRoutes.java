@@ -53,6 +53,10 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.result;
+import static com.android.looedu.stub.StubServer.str;
+
 public final class PaperRoutes {
     /** Where the pictures the app uploads and the seed names are served from. */
     static final String FILES = "/paper/files/";
@@ -68,11 +72,7 @@ public final class PaperRoutes {
         }
 
         // the paper to answer, with the answers the child saved so far (no key)
-        s.on("GET /homework/getPaperAndAnswer", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/getPaperAndAnswer", (req, acc) -> {
             JsonObject hw = HomeworkRoutes.homework(s, nz(req.p("homeworkClassId")));
             if (hw == null) {
                 return StubServer.Res.status(404, "no such homework");
@@ -98,26 +98,23 @@ public final class PaperRoutes {
         });
 
         // the file server: the answers of a paper (kind 1) or an answer sheet (kind 2), pictures in a zip
-        s.on("POST /file-deal/file/uploadResult", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /file-deal/file/uploadResult", (req, acc) -> {
             Map<String, OralRoutes.Part> parts = OralRoutes.multipart(req);
             JsonArray answers;
             try {
                 answers = new JsonParser().parse(parts.get("answerList").text()).getAsJsonArray();
             } catch (RuntimeException e) {
-                return result("FAIL", "answerList must be a JSON list");
+                return result("FAIL", "answerList must be a JSON list", null);
             }
             if (answers.size() == 0) {
-                return result("FAIL", "没有收到答案");
+                return result("FAIL", "没有收到答案", null);
             }
             JsonObject first = answers.get(0).getAsJsonObject();
             String hc = str(first, "homeworkClassId");
             String sid = str(first, "userId");
             JsonObject hw = HomeworkRoutes.homework(s, hc);
             if (hw == null || !sid.equals(childInClass(s, s.account(req), str(hw, "classId")))) {
-                return result("FAIL", "作业不存在");
+                return result("FAIL", "作业不存在", null);
             }
             String dir = FILES + hc + "/" + sid + "/";
             Map<String, byte[]> pictures = new LinkedHashMap<>();
@@ -167,13 +164,10 @@ public final class PaperRoutes {
                 st.add("answer", answer);
             }
             obj(obj(s.data, "paperDrafts"), hc).remove(sid);
-            return result("SUCCESS", "提交成功");
+            return result("SUCCESS", "提交成功", null);
         });
 
-        s.on("GET /homework_remark/list", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework_remark/list", (req, acc) -> {
             String subjectId = nz(req.p("subjectId"));
             JsonArray list = new JsonArray();
             for (JsonElement e : s.list("remarks")) {
@@ -189,11 +183,7 @@ public final class PaperRoutes {
         });
 
         // one question: the child's answer, the good answers of the class, the teacher's explanation
-        s.on("GET /question/getQuestionAnswerAndExplanation", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /question/getQuestionAnswerAndExplanation", (req, acc) -> {
             String hc = nz(req.p("homeworkClassId"));
             String sid = nz(req.p("userId"));
             JsonObject hw = HomeworkRoutes.homework(s, hc);
@@ -233,20 +223,16 @@ public final class PaperRoutes {
         });
 
         // the handed-in pages with the teacher's strokes (type "0": the first answer)
-        s.on("GET /homework/getAnswerPaper", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/getAnswerPaper", (req, acc) -> {
             String hc = nz(req.p("homeworkClassId"));
             JsonObject hw = HomeworkRoutes.homework(s, hc);
             String sid = nz(req.p("studentId"));
             if (hw == null || !sid.equals(childInClass(s, acc, str(hw, "classId")))) {
-                return result("FAIL", "作业不存在");
+                return result("FAIL", "作业不存在", null);
             }
             JsonObject sub = obj(obj(obj(s.data, "paperSubmissions"), hc), sid);
             if (!"0".equals(req.p("type")) || !sub.has("markedPages")) {
-                return result("FAIL", "没有批改过的答卷");
+                return result("FAIL", "没有批改过的答卷", null);
             }
             JsonObject o = new JsonObject();
             o.addProperty("title", "SUCCESS");
@@ -550,15 +536,6 @@ public final class PaperRoutes {
 
     // ---- helpers ----
 
-    /** EditResult: title SUCCESS or FAIL and the message. */
-    private static StubServer.Res result(String title, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("result", message);
-        o.add("resultData", JsonNull.INSTANCE);
-        return StubServer.Res.json(o);
-    }
-
     /** The object under `key`, or an empty one (not added) if missing. */
     private static JsonObject obj(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
@@ -584,11 +561,5 @@ public final class PaperRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(d);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
 
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

@@ -21,7 +21,6 @@
 package com.android.looedu.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -29,15 +28,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
+import static com.android.looedu.stub.StubServer.isParentOf;
+import static com.android.looedu.stub.StubServer.nz;
+import static com.android.looedu.stub.StubServer.result;
+import static com.android.looedu.stub.StubServer.str;
+
 final class SheetRoutes {
     private SheetRoutes() {
     }
 
     static void register(final StubServer s) {
-        s.on("GET /homework/downloadAnswersheetXml", req -> {
-            if (s.account(req) == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/downloadAnswersheetXml", (req, acc) -> {
             JsonObject sheets = s.data.getAsJsonObject("answerSheets");
             String id = nz(req.p("homeworkId"));
             if (!sheets.has(id)) {
@@ -46,13 +47,9 @@ final class SheetRoutes {
             return StubServer.Res.bytes(Files.readAllBytes(file(sheets.get(id).getAsString()).toPath()), "application/xml;charset=utf-8");
         });
 
-        s.on("GET /homework/getHomeworkWrongQuestion", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("GET /homework/getHomeworkWrongQuestion", (req, acc) -> {
             String studentId = nz(req.p("userId"));
-            if (!acc.has("children") || !acc.getAsJsonArray("children").contains(new JsonPrimitive(studentId))) {
+            if (!isParentOf(acc, studentId)) {
                 return StubServer.Res.status(403, "not your child");
             }
             JsonObject wrong = s.data.getAsJsonObject("sheetWrongQuestions");
@@ -64,11 +61,7 @@ final class SheetRoutes {
 
         // a page that was not recognised: a zip of the sheet XML and the failed photo, for the people who
         // tune the recogniser
-        s.on("POST /uploadFile", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /uploadFile", (req, acc) -> {
             OralRoutes.Part zip = OralRoutes.multipart(req).get("file");
             if (zip == null || zip.filename == null) {
                 return result("FAIL", "没有收到文件", null);
@@ -87,11 +80,7 @@ final class SheetRoutes {
             return result("SUCCESS", "上传成功", new JsonPrimitive("/uploadFile/" + zip.filename));
         });
 
-        s.on("POST /server/uploadErrorMsg", req -> {
-            JsonObject acc = s.account(req);
-            if (acc == null) {
-                return StubServer.Res.status(401, "not signed in");
-            }
+        s.signedIn("POST /server/uploadErrorMsg", (req, acc) -> {
             Map<String, OralRoutes.Part> parts = OralRoutes.multipart(req);
             OralRoutes.Part attach = null;
             for (OralRoutes.Part p : parts.values()) {
@@ -118,20 +107,5 @@ final class SheetRoutes {
         return new File(new File(System.getProperty("stub.seed", "stubs/server/seed.json")).getParentFile(), "files/" + name);
     }
 
-    /** EditResult / EditListResult: title SUCCESS or FAIL, the message, the payload. */
-    private static StubServer.Res result(String title, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("result", message);
-        o.add("resultData", data == null ? com.google.gson.JsonNull.INSTANCE : data);
-        return StubServer.Res.json(o);
-    }
 
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
 }

@@ -11,8 +11,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -134,6 +136,18 @@ public class StubServer {
         routes.put(route, handler);
     }
 
+    /** A route for signed-in callers only: the handler gets the caller's account, others get 401. */
+    public interface AccountHandler {
+        Res handle(Req req, JsonObject acc) throws Exception;
+    }
+
+    public void signedIn(String route, AccountHandler handler) {
+        on(route, req -> {
+            JsonObject acc = account(req);
+            return acc == null ? Res.status(401, "not signed in") : handler.handle(req, acc);
+        });
+    }
+
     private void listen() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -241,6 +255,58 @@ public class StubServer {
     /** The account whose token the request carries, or null. */
     public JsonObject account(Req req) {
         return req.token == null ? null : find("accounts", "token", req.token);
+    }
+
+    /** The account's child with this id (its "students" record), or null if it is not one of the account's children. */
+    public JsonObject child(JsonObject acc, String studentId) {
+        return isParentOf(acc, studentId) ? find("students", "studentId", studentId) : null;
+    }
+
+    public static boolean isParentOf(JsonObject acc, String studentId) {
+        return acc != null && acc.has("children") && acc.getAsJsonArray("children").contains(new JsonPrimitive(studentId));
+    }
+
+    /** NetResult / EditObjectResult: title SUCCESS or FAIL, the message to show, the payload (a string or JSON). */
+    public static Res result(String title, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("result", message);
+        if (data instanceof String) {
+            o.addProperty("resultData", (String) data);
+        } else {
+            o.add("resultData", data == null ? JsonNull.INSTANCE : (JsonElement) data);
+        }
+        return Res.json(o);
+    }
+
+    /** The account with this phone number or e-mail, or null. */
+    public JsonObject byPhoneOrEmail(String to) {
+        if (to == null || to.isEmpty()) {
+            return null;
+        }
+        JsonObject acc = find("accounts", "phoneNum", to);
+        return acc != null ? acc : find("accounts", "email", to);
+    }
+
+    /** The list under `key`, added empty if missing. */
+    public static JsonArray arr(JsonObject item, String key) {
+        if (!item.has(key)) {
+            item.add(key, new JsonArray());
+        }
+        return item.getAsJsonArray(key);
+    }
+
+    public static int num(JsonObject item, String key) {
+        return item.has(key) ? item.get(key).getAsInt() : 0;
+    }
+
+    /** The field as a string, "" when the object or the field is missing or null. */
+    public static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    public static String nz(String v) {
+        return v == null ? "" : v;
     }
 
     /** A new six-digit verification code for `to`, written to the log as the SMS gateway would send it. */

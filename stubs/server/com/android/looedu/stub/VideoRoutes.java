@@ -20,6 +20,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import static com.android.looedu.stub.StubServer.arr;
+import static com.android.looedu.stub.StubServer.num;
+import static com.android.looedu.stub.StubServer.result;
+import static com.android.looedu.stub.StubServer.str;
+
 final class VideoRoutes {
     static final String VIDEO_FILE = "stubs/server/files/microvideo.mp4";
 
@@ -244,11 +249,7 @@ final class VideoRoutes {
     }
 
     private static JsonObject child(StubServer s, StubServer.Req req, String id) {
-        JsonObject acc = s.account(req);
-        if (acc == null || id == null || !acc.has("children") || !acc.getAsJsonArray("children").contains(new JsonPrimitive(id))) {
-            return null;
-        }
-        return s.find("students", "studentId", id);
+        return id == null ? null : s.child(s.account(req), id);
     }
 
     private static String schoolOf(StubServer s, JsonObject stu) {
@@ -259,29 +260,5 @@ final class VideoRoutes {
         JsonObject grades = s.data.getAsJsonObject("videoClassGrades");
         String classId = str(stu, "classId");
         return grades != null && grades.has(classId) ? grades.get(classId).getAsString() : "";
-    }
-
-    /** EditResult: title SUCCESS or FAIL, the message, the payload. */
-    private static StubServer.Res result(String title, String message, String data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("result", message);
-        o.addProperty("resultData", data);
-        return StubServer.Res.json(o);
-    }
-
-    private static JsonArray arr(JsonObject item, String key) {
-        if (!item.has(key)) {
-            item.add(key, new JsonArray());
-        }
-        return item.getAsJsonArray(key);
-    }
-
-    private static int num(JsonObject item, String key) {
-        return item.has(key) ? item.get(key).getAsInt() : 0;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -57,7 +57,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * message and the stack frames; the cause chain is not written. The message may print as
      * "null".
      */
-    private void saveCrashInfoToFile(Throwable ex) {
+    static void saveCrashInfoToFile(Throwable ex) {
         FileWriter writer = null;
         try {
             StackTraceElement[] stackArray = ex.getStackTrace();

@@ -1,15 +1,11 @@
 package com.android.looedu.homework_lib.util;
 
-import com.android.looedu.homework_lib.BaseContents;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -132,35 +128,10 @@ public class FileUtil {
         }
     }
 
-    /**
-     * Writes the throwable into a new file under BaseContents.getCrashDir(), as CrashHandler does:
-     * the time, the message and the stack frames.
-     */
+    /** Writes the throwable into a new crash file under BaseContents.getCrashDir(), as CrashHandler does. */
     public static void saveCrashInfoToFile(Throwable ex) {
-        if (ex == null) {
-            return;
-        }
-        FileWriter writer = null;
-        try {
-            File logFile = new File(BaseContents.getCrashDir() + System.currentTimeMillis() + ".crash");
-            writer = new FileWriter(logFile, true);
-            writer.write(TimeUtil.formatForReport(new Date()) + "\r\n\r\n");
-            writer.write(ex.getMessage() + "\r\n");
-            for (StackTraceElement element : ex.getStackTrace()) {
-                writer.write(element.toString() + "\r\n");
-            }
-            writer.write("\r\n");
-            writer.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+        if (ex != null) {
+            CrashHandler.saveCrashInfoToFile(ex);
         }
     }
 }

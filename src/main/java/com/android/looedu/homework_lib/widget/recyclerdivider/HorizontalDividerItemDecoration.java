@@ -2,7 +2,6 @@ package com.android.looedu.homework_lib.widget.recyclerdivider;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,25 +10,10 @@ import android.view.View;
  * Horizontal line of one colour under each row of a vertically scrolling list; the last row gets
  * one only when the builder asked for showLastDivider. Built with HorizontalDividerItemDecoration.Builder.
  */
-public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
-    private final Paint mPaint;
-    private final int mSize;
-    private final boolean mShowLastDivider;
+public class HorizontalDividerItemDecoration extends DividerItemDecoration {
 
     private HorizontalDividerItemDecoration(Builder builder) {
-        mPaint = new Paint();
-        mPaint.setColor(builder.mColor);
-        mPaint.setStyle(Paint.Style.FILL);
-        mSize = builder.mSize;
-        mShowLastDivider = builder.mShowLastDivider;
-    }
-
-    private boolean hasDivider(View child, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(child);
-        if (position == RecyclerView.NO_POSITION) {
-            return false;
-        }
-        return mShowLastDivider || position < state.getItemCount() - 1;
+        super(builder);
     }
 
     @Override
@@ -53,25 +37,10 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
     }
 
-    public static class Builder {
-        private int mColor = 0xFFDDDDDD;
-        private int mSize = 1;
-        private boolean mShowLastDivider = false;
+    public static class Builder extends DividerItemDecoration.Builder<Builder> {
 
         public Builder(Context context) {
-        }
-
-        public Builder color(int color) {
-            mColor = color;
-            return this;
-        }
-
-        /**
-         * Line thickness in pixels.
-         */
-        public Builder size(int size) {
-            mSize = size;
-            return this;
+            super(context);
         }
 
         public Builder showLastDivider() {

@@ -2,7 +2,6 @@ package com.android.looedu.homework_lib.widget.recyclerdivider;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,23 +10,10 @@ import android.view.View;
  * Vertical line of one colour between the items of a horizontally scrolling list (none after the
  * last item). Built with VerticalDividerItemDecoration.Builder.
  */
-public class VerticalDividerItemDecoration extends RecyclerView.ItemDecoration {
-    private final Paint mPaint;
-    private final int mSize;
+public class VerticalDividerItemDecoration extends DividerItemDecoration {
 
     private VerticalDividerItemDecoration(Builder builder) {
-        mPaint = new Paint();
-        mPaint.setColor(builder.mColor);
-        mPaint.setStyle(Paint.Style.FILL);
-        mSize = builder.mSize;
-    }
-
-    private boolean hasDivider(View child, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(child);
-        if (position == RecyclerView.NO_POSITION) {
-            return false;
-        }
-        return position < state.getItemCount() - 1;
+        super(builder);
     }
 
     @Override
@@ -51,24 +37,10 @@ public class VerticalDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public static class Builder {
-        private int mColor = 0xFFDDDDDD;
-        private int mSize = 1;
+    public static class Builder extends DividerItemDecoration.Builder<Builder> {
 
         public Builder(Context context) {
-        }
-
-        public Builder color(int color) {
-            mColor = color;
-            return this;
-        }
-
-        /**
-         * Line thickness in pixels.
-         */
-        public Builder size(int size) {
-            mSize = size;
-            return this;
+            super(context);
         }
 
         public VerticalDividerItemDecoration build() {
