@@ -73,7 +73,8 @@ public class XmppConnection {
 
     /**
      * Signs in on a new connection (a previous one is closed first). Person-to-person messages that
-     * arrive while their chat is not on screen are kept in NewMsgDbHelper.
+     * arrive while their chat is not on screen are kept in NewMsgDbHelper. The server names the
+     * resource, so the same parent signed in on another device keeps its own session.
      */
     public synchronized boolean login(String account, String password) {
         closeConnection();
@@ -81,7 +82,7 @@ public class XmppConnection {
             return false;
         }
         try {
-            connection.login(account, password);
+            connection.login(account, password, null);
             connection.addPacketListener(newMsgListener, new MessageTypeFilter(Message.Type.chat));
             Constants.loginUser = connection.getUser();
             return true;
