@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.looedu.homework.app.stu_homework.R;
@@ -15,33 +14,15 @@ import java.util.List;
  * Base of the spinner adapters: the closed spinner shows getHeaderText of the chosen item, the
  * open list shows getBodyText of each item.
  */
-public abstract class BaseSpannerAdapter<T> extends BaseAdapter {
-    protected List<T> data;
-    protected Context context;
+public abstract class BaseSpannerAdapter<T> extends StuBaseAdapter<T> {
 
     public BaseSpannerAdapter(List<T> data, Context context) {
-        this.data = data;
-        this.context = context;
+        super(context, data);
     }
 
     public abstract String getHeaderText(int position);
 
     protected abstract String getBodyText(int position);
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return data != null && data.size() > position ? data.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

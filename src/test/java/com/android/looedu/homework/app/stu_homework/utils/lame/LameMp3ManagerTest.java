@@ -24,6 +24,24 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class LameMp3ManagerTest {
 
+    /** The host has no microphone: a 440 Hz tone, delivered at the pace of real time. */
+    public static class Tone implements ShadowAudioRecord.AudioRecordSource {
+        private long sample;
+
+        @Override
+        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            for (int i = 0; i < sizeInShorts; i++) {
+                audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 16000));
+            }
+            try {
+                Thread.sleep(sizeInShorts * 1000L / 16000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return sizeInShorts;
+        }
+    }
+
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
@@ -31,23 +49,7 @@ public class LameMp3ManagerTest {
 
     @Test
     public void recordingBecomesAnMp3File() throws Exception {
-        // the host has no microphone: a 440 Hz tone, delivered at the pace of real time
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
-
-            @Override
-            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                for (int i = 0; i < sizeInShorts; i++) {
-                    audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 16000));
-                }
-                try {
-                    Thread.sleep(sizeInShorts * 1000L / 16000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return sizeInShorts;
-            }
-        });
+        ShadowAudioRecord.setSource(new Tone());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.mp3");
         final AtomicInteger status = new AtomicInteger(-2);
         final CountDownLatch finished = new CountDownLatch(1);
