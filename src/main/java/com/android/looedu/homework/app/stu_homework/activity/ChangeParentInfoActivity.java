@@ -351,6 +351,7 @@ public class ChangeParentInfoActivity extends BaseActivity<ChangeParentInfoPrese
             if (deletePosition != -1 && mPatriarchSimpleInfos.size() > deletePosition) {
                 mPatriarchSimpleInfos.remove(deletePosition);
                 mParentInfoAdapter.notifyItemRemoved(deletePosition);
+                mParentInfoAdapter.notifyItemRangeChanged(0, mPatriarchSimpleInfos.size());
             }
         }
     }

@@ -114,6 +114,7 @@ public class WrongQuestionBookActivity extends BaseActivity<WrongQuestionBookPre
             subject_id = mStuSubjectsData.get(0).getSubject_id();
         }
         presenter.getWrongQuestionBooksBySubject(subject_id);
+        presenter.setCurrentSubjectId(subject_id);
     }
 
     @Override

@@ -169,9 +169,10 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
         // Every branch below resets enabled, clickable, text and color, because a recycled holder
         // still carries the previous row's button state.
         if (statusStr.containsKey(status)) {
-            // Clickability is restored here since the unknown-status branches turn it off on a
-            // holder that may be reused.
+            // Clickability and the answer button are restored here since the unknown-status
+            // branches and the kind "3"/"1" block below turn them off on a holder that may be reused.
             holder.mIdBtnAnswer.setClickable(true);
+            holder.mIdBtnAnswer.setEnabled(true);
             holder.mIdBtnResult.setClickable(true);
             holder.mIdBtnContent.setClickable(true);
             if ("0".equals(status)) {

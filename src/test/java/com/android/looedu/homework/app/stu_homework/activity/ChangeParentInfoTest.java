@@ -68,6 +68,16 @@ public class ChangeParentInfoTest {
         JsonObject added = server.find("accounts", "phoneNum", "13800000009");
         assertEquals("祖母", added.get("relation").getAsString());
         assertTrue(added.getAsJsonArray("children").toString().contains("s1"));
+
+        // the mother is deleted: the added parent moves up, and its buttons act on it
+        Host.click(row(screen, 1).findViewById(R.id.tv_delete));
+        Dialog delete = dialog();
+        Host.click(delete.findViewById(R.id.tv_get_check_code));
+        type(delete.getWindow().getDecorView(), R.id.et_code, server.codes.get("13800000003"));
+        Host.click(delete.findViewById(R.id.tv_delete));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        Host.click(row(screen, 1).findViewById(R.id.tv_edit));
+        assertEquals("13800000009", ((TextView) dialog().findViewById(R.id.tv_old_phone)).getText().toString());
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.android.looedu.homework.app.stu_homework.activity;
 import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.home;
 import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.names;
 import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.pickFromPopup;
+import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.row;
 import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.subjects;
+import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.tapRow;
 import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +92,16 @@ public class HomeworkListTest {
         Host.click(list.findViewById(R.id.id_title_right_btn));
         pickFromPopup("全部学科");
         assertShown(LAST_WEEK, THIS_WEEK);
+
+        // 语文 of last week (an electronic paper, whose answer button is shut), then this week's answer card
+        Host.click(list.findViewById(R.id.id_title_right_btn));
+        pickFromPopup("语文");
+        assertEquals(Arrays.asList("生字词电子试卷"), names());
+        Host.click(list.findViewById(R.id.id_homework_list_current_week));
+        assertTrue(row("古诗两首答题卡").findViewById(R.id.id_btn_answer).isEnabled());
+        tapRow("古诗两首答题卡", R.id.id_btn_answer); // 答卷内容
+        Host.top(QuestionKeyActivity.class);
+        HomeSteps.back();
 
         // back home, the other child
         Host.click(list.findViewById(R.id.id_back_img));

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
+import java.util.Collections;
+import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -53,6 +55,14 @@ public class WrongQuestionBookTest {
 
         Host.top(MemberActivity.class);
         assertFalse(server.log.contains("GET /homework/wrongBook/pdf"));
+
+        // back on the list, the books are still 语文's alone
+        HomeSteps.back();
+        Host.top(WrongQuestionBookActivity.class);
+        assertEquals("语文", ((TextView) books.findViewById(R.id.id_title_right_btn)).getText().toString());
+        List<String> shown = Host.visibleTexts();
+        assertTrue(shown.toString(), shown.contains("3 / 5") && !shown.contains("2 / 3"));
+        assertEquals(1, Collections.frequency(shown, bookName(-1)));
     }
 
     @Test
