@@ -126,6 +126,10 @@ final class LoginRoutes {
                 }
             }
             o.add("patriarchSimpleInfos", parents);
+            // a pupil with bound parents is refused with them: a bound parent adds others (注册与变更)
+            if (parents.size() > 0) {
+                return result("FAIL", "该学生已有家长注册，请由已注册的家长添加", o);
+            }
             return result("SUCCESS", "学生信息正确", o);
         });
 

@@ -370,7 +370,7 @@ final class OralRoutes {
             byte[] frame = new byte[frameLength];
             frame[0] = (byte) 0xFF;
             frame[1] = (byte) 0xFB; // MPEG-1, layer III, no CRC
-            frame[2] = (byte) 0x40; // 32 kbit/s, 44.1 kHz, no padding
+            frame[2] = (byte) 0x10; // bitrate index 1 (32 kbit/s), 44.1 kHz, no padding
             frame[3] = (byte) 0xC0; // mono
             out.write(frame, 0, frame.length); // side info and main data all zero: silence
         }

@@ -7,6 +7,7 @@ import static com.android.looedu.homework.app.stu_homework.activity.SignInSteps.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Jobs f and g: registering a parent account, and setting a forgotten password by a code. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,16 @@ public class AccountRecoveryTest {
         type(R.id.et_class_code, "310101202403010001");
         Host.settle();
         assertEquals("阳光实验小学三年级(1)班", ((TextView) register.findViewById(R.id.tv_class_msg)).getText().toString());
+
+        // a pupil whose parents are bound already is refused, and they are shown
+        type(R.id.et_stu_num, "20240101");
+        type(R.id.et_stu_name, "李小明");
+        Host.click(register.findViewById(R.id.tv_next_step));
+        assertEquals("该学生已有家长注册，请由已注册的家长添加", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, register.findViewById(R.id.fl_regist_two_content).getVisibility());
+        assertTrue(Host.visibleTexts().toString(), Host.visibleTexts().containsAll(Arrays.asList("身份：父亲", "手机：13800000001")));
+        assertEquals(2, ((RecyclerView) register.findViewById(R.id.rcv_parent_infos)).getAdapter().getItemCount());
+
         type(R.id.et_stu_num, "20240103");
         type(R.id.et_stu_name, "陈小乐");
         Host.click(register.findViewById(R.id.tv_next_step));
