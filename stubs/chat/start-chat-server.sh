@@ -18,12 +18,10 @@ mkdir -p "$RUN/data" "$RUN/certs"
 
 port_open() { (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null; }
 
-# accounts: accounts.txt, plus every userId / user_id in the stub server's seed
-users="$(grep -v '^#' "$HERE/accounts.txt" | tr -d ' \r')"
+# accounts: every userId / user_id in the stub server's seed
 SEED="$HERE/../server/seed.json"
 if [ -f "$SEED" ]; then
-  users="$users
-$(python3 - "$SEED" <<'PY'
+  users="$(python3 - "$SEED" <<'PY'
 import json, sys
 def walk(o):
     if isinstance(o, dict):

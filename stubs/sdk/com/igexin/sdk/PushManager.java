@@ -3,8 +3,8 @@
  * A small working replacement with no push server behind it: it keeps this install's client id
  * (a UUID made once and kept in the app's shared preferences), starts the push service class handed to
  * initialize() and remembers the GTIntentService subclass handed to registerPushIntentService().
- * sendMessage(Context, byte[]) is the stand-in's entry for a push: it hands the payload to the registered
- * GTIntentService subclass's onReceiveMessageData as the push service would; a test or the launcher calls it.
+ * sendMessage(Context, byte[]) is the push service's delivery of a message, which a test calls: it hands the
+ * payload to the registered GTIntentService subclass's onReceiveMessageData as the push service would.
  */
 package com.igexin.sdk;
 

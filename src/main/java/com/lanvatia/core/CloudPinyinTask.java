@@ -42,7 +42,7 @@ class CloudPinyinTask implements Callable {
     HttpURLConnection connection = null;
     String textOut = word;
     try {
-      java.net.URL url = new URL(System.getProperty("lanvatia.pinyin.cloud.url", "http://127.0.0.1:18080/v1/cnword2pinyin"));
+      java.net.URL url = new URL("https://pinyin-service.example/v1/cnword2pinyin");
       connection = (HttpURLConnection) url.openConnection();
       connection.setDoOutput(true);
       connection.setDoInput(true);

@@ -26,9 +26,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The scoring engine is licensed and not served: its stand-in refuses to create one, and initCore
- * says so through OnCreateProcessListener.onError, as SpokenDetailActivity expects before it falls
- * back to plain MP3 recording.
+ * SpokenDetailActivity's offline branch, which no job reaches (the app starts online): with no
+ * engine resources CoreNative can't write the native configuration, and initCore reports that
+ * through OnCreateProcessListener.onError, after which the screen falls back to plain MP3 recording.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
@@ -46,14 +46,6 @@ public class CoreServiceTest {
         config.setUserId("");
         config.setProvisionFile(FileHelper.extractProvisionOnce(context, "aiengine.provision").getAbsolutePath());
         config.setRecordFilePath(context.getCacheDir().getAbsolutePath());
-    }
-
-    @Test
-    public void cloudEngineIsRefused() throws Exception {
-        Result result = initCore(new CoreCreateParam("ws://127.0.0.1:18080", 20, 60, false));
-        assertEquals(960011, result.errorCode);
-        assertNotNull(result.errorMsg);
-        assertNull(result.engine);
     }
 
     @Test

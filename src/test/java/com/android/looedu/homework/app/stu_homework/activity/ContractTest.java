@@ -38,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Contacts (issue 14, job 5): the child's teachers and the parents' groups, calling and chatting. The chat
- * server stand-in (stubs/chat/start-chat-server.sh) must be running; the teacher 王芳 (t1) is the test's
- * own Smack connection.
+ * Contacts (issue 14, job 5): the child's teachers and the parents' groups, calling and chatting both ways.
+ * The chat server stand-in (stubs/chat/start-chat-server.sh) must be running; the teacher 王芳 (t1) is the
+ * test's own Smack connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
@@ -94,6 +94,13 @@ public class ContractTest {
         assertNotNull(received);
         assertEquals("王老师您好", received.getBody());
         assertEquals("p1@localhost", StringUtils.parseBareAddress(received.getFrom()));
+        // the teacher's reply shows in the open chat
+        teacher.getChatManager().createChat("p1@localhost", null).sendMessage("收到");
+        long end = System.currentTimeMillis() + 10000;
+        while (!Host.visibleTexts().contains("收到") && System.currentTimeMillis() < end) {
+            Host.settle(200);
+        }
+        assertTrue(Host.visibleTexts().toString(), Host.visibleTexts().contains("收到"));
         back();
 
         // the groups tab: the parents' groups of both children's classes; a group's chat is its room

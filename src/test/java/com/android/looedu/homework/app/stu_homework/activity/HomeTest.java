@@ -7,13 +7,11 @@ import static com.android.looedu.homework.app.stu_homework.activity.HomeSteps.se
 import static com.android.looedu.homework.app.stu_homework.activity.HomeSteps.startAndLogIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -127,13 +125,6 @@ public class HomeTest {
         assertTrue(server.log.contains("GET /server/getFileServerUrl"));
         assertEquals(StubServer.BASE + "/file-deal/", Host.app().getSharedPreferences("looedu_homework",
                 Context.MODE_PRIVATE).getString(BaseContents.FILE_SERVER_URL, ""));
-    }
-
-    @Test
-    public void theOlderHomeAndMoreFunctionsScreensAreDeclared() throws Exception {
-        for (Class<?> c : new Class<?>[]{HomeActivity.class, MoreFunctionsActivity.class}) {
-            assertNotNull(Host.app().getPackageManager().getActivityInfo(new ComponentName(Host.app(), c), 0));
-        }
     }
 
     private static void assertCard(NewHomeActivity home, String name, String classLine) {

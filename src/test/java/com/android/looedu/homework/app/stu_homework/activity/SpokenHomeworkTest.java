@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.looedu.homework.app.stu_homework.R;
-import com.android.looedu.homework.app.stu_homework.utils.lame.LameMp3ManagerTest;
 import com.android.looedu.host.Host;
 import com.android.looedu.stub.StubServer;
 import com.google.gson.JsonElement;
@@ -61,7 +60,7 @@ public class SpokenHomeworkTest {
     @Before
     public void setUp() {
         // the host has no microphone: a tone at the pace of real time
-        ShadowAudioRecord.setSource(new LameMp3ManagerTest.Tone());
+        ShadowAudioRecord.setSource(new Tone());
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
             @Override
             public void onCreate(android.media.MediaPlayer player, ShadowMediaPlayer shadow) {
@@ -269,6 +268,24 @@ public class SpokenHomeworkTest {
 
     private static String text(int id) {
         return ((TextView) Host.top().findViewById(id)).getText().toString();
+    }
+
+    /** The host has no microphone: a 440 Hz tone, delivered at the pace of real time. */
+    private static class Tone implements ShadowAudioRecord.AudioRecordSource {
+        private long sample;
+
+        @Override
+        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            for (int i = 0; i < sizeInShorts; i++) {
+                audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 16000));
+            }
+            try {
+                Thread.sleep(sizeInShorts * 1000L / 16000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return sizeInShorts;
+        }
     }
 
     private static boolean isMp3(byte[] b) {
