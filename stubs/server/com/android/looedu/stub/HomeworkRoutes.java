@@ -1,7 +1,7 @@
 /*
  * Part of the back end's stand-in (see StubServer): the homework a parent follows for a child (the week's
  * list, the submitted answers), the child's homework scores and exam grades, the weekly wrong-question
- * books, the files these screens download (attachments, homework PDF, book PDF, answer pictures) and the
+ * books, the files these screens download (attachments, homework PDF, book PDF) and the
  * shop's "which products did this child buy" check. Data: seed.json "homework", "exams", "wrongBooks",
  * "purchases".
  *
@@ -128,7 +128,8 @@ public final class HomeworkRoutes {
             if (!a.has("scoreGot") && st.has("score")) {
                 a.addProperty("scoreGot", st.get("score").getAsFloat());
             }
-            putIfAbsent(a, "paperUrl", StubServer.BASE + "/homework/attach/download?file="
+            // a picture the app's image loader fetches, without the token: served as the other pictures are
+            putIfAbsent(a, "paperUrl", StubServer.BASE + PaperRoutes.FILES
                     + str(hw, "homework_id") + "/answer-" + str(stu, "studentId") + ".png");
             return StubServer.Res.json(a);
         });

@@ -46,8 +46,11 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -144,24 +147,44 @@ public final class PaperRoutes {
                 made(made(s.data, "paperSubmissions"), hc).add(sid, sub);
                 publish(s, hc, sid);
             } else {
-                // no paper here (an answer sheet read from its XML): kept as handed in, to be marked
-                StringBuilder pages = new StringBuilder();
+                // no paper here (an answer sheet read from its XML): kept as handed in, to be marked. The
+                // pages are the photos, named <studentId>_deal_result_<page>-<round>.jpg by the app (the zip
+                // also holds the crops and the recogniser's -fail copies)
+                List<String> names = new ArrayList<>();
                 for (String name : pictures.keySet()) {
+                    if (name.matches(".*_deal_result_\\d+-\\d+\\.jpg")) {
+                        names.add(name);
+                    }
+                }
+                Collections.sort(names);
+                StringBuilder pages = new StringBuilder();
+                for (String name : names) {
                     pages.append(pages.length() == 0 ? "" : "|").append(dir).append(name);
                 }
                 for (JsonElement e : answers) {
                     JsonObject a = e.getAsJsonObject();
                     a.addProperty("content", urls(str(a, "content"), dir, pictures));
+                    a.addProperty("questionNo", a.get("order").getAsInt()); // a sheet question's number is its order
                 }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("submitTime", fmt(new Date()));
-                answer.addProperty("state", 1);
-                answer.addProperty("paperUrl", pages.toString());
-                answer.add("homeworkAnswerSheetAnswerPojoList", answers);
                 JsonObject st = HomeworkRoutes.state(hw, sid);
-                st.addProperty("status", "1");
-                st.addProperty("submitTime", str(answer, "submitTime"));
-                st.add("answer", answer);
+                if (first.has("type") && first.get("type").getAsInt() > 0 && st.has("answer")) {
+                    // a correction (answers of type 1, 2...): the marked answers stay, each corrected one
+                    // after its question's, and it waits to be marked again
+                    JsonObject answer = st.getAsJsonObject("answer");
+                    answer.add("homeworkAnswerSheetAnswerPojoList",
+                            withCorrections(answer.getAsJsonArray("homeworkAnswerSheetAnswerPojoList"), answers));
+                    answer.addProperty("state", 4);
+                    st.addProperty("status", "4");
+                } else {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("submitTime", fmt(new Date()));
+                    answer.addProperty("state", 1);
+                    answer.addProperty("paperUrl", pages.toString());
+                    answer.add("homeworkAnswerSheetAnswerPojoList", answers);
+                    st.addProperty("status", "1");
+                    st.addProperty("submitTime", str(answer, "submitTime"));
+                    st.add("answer", answer);
+                }
             }
             obj(obj(s.data, "paperDrafts"), hc).remove(sid);
             return result("SUCCESS", "提交成功", null);
@@ -493,6 +516,23 @@ public final class PaperRoutes {
             case "09": return "qiantao";
             default: return "zhangjie";
         }
+    }
+
+    /** The answers with each correction put after the last answer to its question (the app groups them so). */
+    private static JsonArray withCorrections(JsonArray answers, JsonArray corrections) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < answers.size(); i++) {
+            String id = str(answers.get(i).getAsJsonObject(), "questionId");
+            list.add(answers.get(i));
+            if (i + 1 == answers.size() || !id.equals(str(answers.get(i + 1).getAsJsonObject(), "questionId"))) {
+                for (JsonElement c : corrections) {
+                    if (id.equals(str(c.getAsJsonObject(), "questionId"))) {
+                        list.add(c);
+                    }
+                }
+            }
+        }
+        return list;
     }
 
     /** "a.jpg|b.jpg" with each uploaded picture's name replaced by its url; other answers as they are. */

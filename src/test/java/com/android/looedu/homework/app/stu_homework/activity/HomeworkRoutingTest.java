@@ -11,12 +11,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.looedu.homework.app.stu_homework.R;
 import com.android.looedu.homework.app.stu_homework.model.HomeworkModel;
 import com.android.looedu.host.Host;
 import com.android.looedu.stub.StubServer;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,8 @@ public class HomeworkRoutingTest {
         Intent i = assertOpened(CorrectResultActivity.class, null);
         assertEquals("hc2", ((HomeworkModel) i.getSerializableExtra("extra_homework_model")).getHomework_class_id());
         assertTrue(i.getBooleanExtra("extra_show_answer", false));
+        assertTrue(Host.visibleTexts().contains("客观题：1题 | 主观题：1题"));
+        assertTrue(Host.visibleTexts().contains("得分：88.0"));
         back();
 
         tapRow("古诗两首答题卡", R.id.id_btn_answer); // 答卷内容
@@ -72,6 +76,8 @@ public class HomeworkRoutingTest {
         assertEquals("古诗两首答题卡", i.getStringExtra("homeworkTitle"));
         assertEquals("语文", i.getStringExtra("subject"));
         assertTrue(i.getStringExtra("answerContentUrl"), i.getStringExtra("answerContentUrl").endsWith("hw2/answer-s1.png"));
+        // the picture is fetched as the image loader does it, without the token
+        assertTrue(((ImageView) Host.top().findViewById(R.id.pv_question_key_right_answer)).getDrawable() instanceof GlideBitmapDrawable);
         back();
 
         Host.click(Host.top(HomeworkListActivity.class).findViewById(R.id.id_homework_list_per_week));
@@ -80,6 +86,8 @@ public class HomeworkRoutingTest {
         assertFalse(row("生字词电子试卷").findViewById(R.id.id_btn_answer).isEnabled());
         tapRow("生字词电子试卷", R.id.id_btn_result);
         assertEquals("hc4", modelOf(assertOpened(ExampaperResultActivity.class, null)).getHomework_class_id());
+        assertTrue(Host.visibleTexts().contains("客观题：2题 | 主观题：2题"));
+        assertTrue(Host.visibleTexts().contains("得分：95.0"));
         back();
 
         // kind 2 on smart paper, handed in, not graded yet

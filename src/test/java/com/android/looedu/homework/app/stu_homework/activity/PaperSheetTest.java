@@ -47,6 +47,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -206,6 +207,47 @@ public class PaperSheetTest {
         JsonObject answers = answers(server);
         assertEquals("/paper/files/hcs1/s1/110000000000000105_6_1-0.jpg", answers.get("110000000000000105#6").getAsString());
         assertTrue(PaperSteps.texts(PaperSteps.row(SHEET)).contains("已提交"));
+
+        // the handed-in pages are the two photos, the questions keep their numbers
+        PaperSteps.tapInRow(SHEET, R.id.id_btn_answer);
+        assertTrue(Host.visibleTexts().contains("共2张答卷，当前第1张"));
+        assertTrue(server.log.contains("GET /paper/files/hcs1/s1/s1_deal_result_1-0.jpg"));
+        Host.click(Host.top(QuestionKeyActivity.class).findViewById(R.id.id_back_img));
+        PaperSteps.tapInRow(SHEET, R.id.id_btn_result);
+        ListView list = (ListView) Host.top(CorrectResultActivity.class).findViewById(R.id.lv_correct_result_content);
+        assertTrue(PaperSteps.texts(ExampaperResultTest.row(list, 0)).containsAll(Arrays.asList("1", "2")));
+        assertTrue(PaperSteps.texts(ExampaperResultTest.row(list, 4)).contains("第6题"));
+    }
+
+    @Test
+    public void aCorrectionIsHandedInAndWaitsToBeMarked() throws Exception {
+        StubServer server = PaperSteps.homeworkList();
+        PaperSteps.tapInRow(CORRECTION, R.id.id_btn_result); // the marked sheet, before correcting
+        assertTrue(Host.visibleTexts().containsAll(Arrays.asList("客观题：3题 | 主观题：2题", "得分：70.0")));
+        Host.click(Host.top(CorrectResultActivity.class).findViewById(R.id.id_back_img));
+
+        PaperSteps.tapInRow(CORRECTION, R.id.id_btn_content); // 订正: page 2 again
+        shoot(2, "110000000000000002_2_1");
+        until("page 2 recognised", new Check() {
+            public boolean ok() {
+                return Host.top() instanceof StuPaperHomeActivity
+                        && Host.visibleTexts().contains("本次作业共有1页需要订正，已经拍摄1页");
+            }
+        });
+        Host.click(Host.top().findViewById(R.id.id_upload_btn));
+        edit(0, 0, R.id.btn_result_right);
+        submit();
+        until("the upload", new Check() {
+            public boolean ok() {
+                return Host.top() instanceof HomeworkListActivity;
+            }
+        });
+        assertTrue(server.log.contains("POST /file-deal/file/uploadResult"));
+        assertTrue(PaperSteps.texts(PaperSteps.row(CORRECTION)).contains("订正未批改"));
+        PaperSteps.tapInRow(CORRECTION, R.id.id_btn_result); // the marked answers and the corrections under them
+        ListView list = (ListView) Host.top(CorrectResultActivity.class).findViewById(R.id.lv_correct_result_content);
+        assertTrue(PaperSteps.texts(ExampaperResultTest.row(list, 2)).contains("4(订1)"));
+        assertTrue(PaperSteps.texts(ExampaperResultTest.row(list, 4)).contains("第6题(订1)"));
     }
 
     // ---- steps ----
