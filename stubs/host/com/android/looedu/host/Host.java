@@ -3,9 +3,10 @@
  * activity that the app asks for. Host does what the system's activity manager would: it takes each
  * started intent, resolves it against the manifest, creates and resumes the activity, stops the one below,
  * destroys finished ones and hands results back to the activity that asked for them. It also runs the main
- * looper and lets the app's background work (network, Rx) finish, until the screen settles. Intents that no
- * activity of the app answers (camera, picker, dialer, installer, viewers) are kept in `external` for the
- * caller to answer, as the user of the other app would. Media players play any source (the device's decoder).
+ * looper, drawing the screen as its frames do, and lets the app's background work (network, Rx) finish, until
+ * the screen settles. Intents that no activity of the app answers (camera, picker, dialer, installer, viewers)
+ * are kept in `external` for the caller to answer, as the user of the other app would. Media players play any
+ * source (the device's decoder).
  */
 package com.android.looedu.host;
 
@@ -15,10 +16,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.android.looedu.homework_lib.BaseContents;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -158,9 +163,9 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper's tasks that fall due in the next 100 ms of its clock, then moves the clock on.
-     * A task that posts itself again at once (an animation) gets a bounded number of turns per step, so
-     * it cannot hold the looper forever, and the moving clock lets it finish.
+     * Runs the main looper's tasks that fall due in the next 100 ms of its clock, draws the screen, then moves
+     * the clock on. A task that posts itself again at once (an animation) gets a bounded number of turns per
+     * step, so it cannot hold the looper forever, and the moving clock lets it finish.
      */
     private static void step() {
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
@@ -172,9 +177,38 @@ public final class Host {
             }
             main.runOneTask();
         }
+        draw();
         long now = SystemClock.uptimeMillis();
         if (now < target) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(target - now));
+        }
+    }
+
+    private static Bitmap frame;
+
+    /**
+     * Draws the top activity's window and the windows shown above it (dialogs, popups), as the screen's frame
+     * does: what moves only while drawn (a drawer's slide, a pager's page change) moves on.
+     */
+    private static void draw() {
+        Activity a = top();
+        View decor = a == null ? null : a.getWindow().peekDecorView();
+        boolean above = false;
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            above |= root == decor;
+            if (!above || root == null || !root.isAttachedToWindow() || !root.isShown()
+                    || root.getWidth() * root.getHeight() == 0) {
+                continue;
+            }
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            // the frame's time, which the views' animations run by
+            Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(new Canvas(frame));
         }
     }
 
@@ -343,5 +377,8 @@ public final class Host {
         // another layout then costs a frame, not an endless loop)
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // a window gets the size it asks for and stays on the display, as the device's window manager places
+        // it (else one placed by x/y past the screen's edge, such as a bottom sheet, lies off the display)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
     }
 }

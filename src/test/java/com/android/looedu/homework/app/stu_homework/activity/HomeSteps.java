@@ -2,8 +2,11 @@ package com.android.looedu.homework.app.stu_homework.activity;
 
 import static com.android.looedu.homework.app.stu_homework.activity.SignInSteps.chooseSchool;
 import static com.android.looedu.homework.app.stu_homework.activity.SignInSteps.logIn;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,11 +40,15 @@ final class HomeSteps {
         return Host.top(NewHomeActivity.class);
     }
 
-    /** Opens home's side drawer and taps one of its items. */
+    /** Opens home's side drawer and, once it is open, taps one of its items. */
     static void drawer(int item) {
         NewHomeActivity home = Host.top(NewHomeActivity.class);
         Host.click(home.findViewById(R.id.iv_slide_switch));
-        Host.click(home.findViewById(item));
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.activity_new_home);
+        assertTrue("the drawer is open", drawer.isDrawerOpen(Gravity.START));
+        View v = home.findViewById(item);
+        assertTrue("the drawer's item is shown", v.isShown());
+        Host.click(v);
     }
 
     /** The system back key. */

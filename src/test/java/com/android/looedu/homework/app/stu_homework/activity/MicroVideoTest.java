@@ -14,7 +14,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,7 @@ public class MicroVideoTest {
         assertEquals(3, carousel.getAdapter().getCount());
         carousel.setCurrentItem(1); // the user swipes to the next one
         Host.settle();
+        assertEquals("the second page is shown", carousel.getWidth(), shownPage(carousel).getLeft());
         assertEquals("分数的初步认识.mp4", text(root, R.id.tv_video_title));
         assertEquals(Arrays.asList("Unit 1 Hello 单词跟读.mp4", "古诗《静夜思》朗读.mp4", "长方体的表面积.mp4"), names(videos, R.id.rcl_new_video));
         assertEquals("the child's grade, most liked first",
@@ -80,10 +83,13 @@ public class MicroVideoTest {
         assertEquals(Arrays.asList("Unit 1 Hello 单词跟读", "古诗《静夜思》朗读", "长方体的表面积", "分数的初步认识", "小数乘法"), rows(more));
 
         Host.click(more.findViewById(R.id.ll_title_right_function));
+        DrawerLayout filter = (DrawerLayout) more.findViewById(R.id.dl_micro_video_content);
+        assertTrue("the filter drawer is open", filter.isDrawerOpen(GravityCompat.END));
         choose(more, R.id.mgv_grade_list, "三年级");
         choose(more, R.id.mgv_subject_list, "数学");
         choose(more, R.id.mgv_version_list, "人教版");
         Host.click(more.findViewById(R.id.tv_ok));
+        assertFalse("the filter drawer has slid away", filter.isDrawerVisible(GravityCompat.END));
 
         assertEquals(Arrays.asList("分数的初步认识"), rows(more));
         View row = row(more, "分数的初步认识");
@@ -222,6 +228,7 @@ public class MicroVideoTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View choice = grid.getChildAt(i).findViewById(R.id.tv_select_name);
             if (name.equals(text(grid.getChildAt(i), R.id.tv_select_name))) {
+                assertTrue("the choice is shown", choice.isShown());
                 Host.click(choice);
                 return;
             }

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.looedu.homework.app.stu_homework.App;
@@ -78,7 +79,7 @@ public class SettingTest {
         SettingActivity settings = Host.top(SettingActivity.class);
 
         Host.click(settings.findViewById(R.id.iv_setting_header));
-        Host.click(dialog().findViewById(R.id.bottom_button));
+        sheet(R.id.bottom_button);
 
         Host.Started pick = Host.external.get(0);
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
@@ -107,7 +108,7 @@ public class SettingTest {
         SettingActivity settings = Host.top(SettingActivity.class);
 
         Host.click(settings.findViewById(R.id.iv_setting_header));
-        Host.click(dialog().findViewById(R.id.top_button));
+        sheet(R.id.top_button);
 
         Host.Started capture = Host.external.get(0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -122,6 +123,16 @@ public class SettingTest {
         assertTrue(App.userModel.getHeadUrl(), App.userModel.getHeadUrl().endsWith("header.jpg"));
         Bitmap cropped = BitmapFactory.decodeFile(App.userModel.getHeadUrl());
         assertEquals(cropped.getWidth(), cropped.getHeight());
+    }
+
+    /** The avatar sheet: taps one of its buttons, which the user sees on the screen. */
+    private static void sheet(int button) {
+        View v = dialog().findViewById(button);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        assertTrue("the sheet's button is on the screen", v.isShown() && v.getWidth() > 0 && at[1] >= 0
+                && at[1] + v.getHeight() <= v.getResources().getDisplayMetrics().heightPixels);
+        Host.click(v);
     }
 
     /** uCrop's screen: the user taps its crop (done) action. */
