@@ -44,10 +44,9 @@ public class SavedLoginTest {
         StubServer server = startApp();
         chooseSchool();
         logIn("liqiang", "lq123456");
-        NewHomeActivity home = Host.top(NewHomeActivity.class);
+        Host.top(NewHomeActivity.class);
 
-        Host.click(home.findViewById(R.id.iv_slide_switch));
-        Host.click(home.findViewById(R.id.tv_home_sliding_tc));
+        HomeSteps.drawer(R.id.tv_home_sliding_tc);
 
         Host.top(StuLoginActivity.class);
         assertTrue(server.log.contains("POST /server/logOut"));
