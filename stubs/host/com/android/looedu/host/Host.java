@@ -6,7 +6,7 @@
  * looper, drawing the screen as its frames do, and lets the app's background work (network, Rx) finish, until
  * the screen settles. Intents that no activity of the app answers (camera, picker, dialer, installer, viewers)
  * are kept in `external` for the caller to answer, as the user of the other app would. Media players play any
- * source (the device's decoder).
+ * source (the device's decoder), and the microphone hears silence.
  */
 package com.android.looedu.host;
 
@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class Host {
@@ -356,7 +358,8 @@ public final class Host {
      * Ends the previous test's activities as the system ends them with their process (each test has its own
      * app, but the app keeps activities in static lists and buses that outlive it under Robolectric: those
      * would go on answering events), and forgets them. The device's external storage stays where the app
-     * first saw it (the app keeps that path in static fields). Media players play any source, a second long.
+     * first saw it (the app keeps that path in static fields). Media players play any source, a second long;
+     * the microphone hears silence.
      */
     public static void reset() {
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -373,6 +376,19 @@ public final class Host {
         startedFor.clear();
         external.clear();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the microphone: silence, as fast as the recorder's rate and channels take it in
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 0);
+                try {
+                    Thread.sleep(sizeInShorts * 1000L / (record.getSampleRate() * record.getChannelCount()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInShorts;
+            }
+        });
         // frames come every 16 ms of the looper's clock, as on a device (a layout listener that asks for
         // another layout then costs a frame, not an endless loop)
         ShadowChoreographer.setPaused(true);

@@ -26,11 +26,13 @@
  *                                     extension: .pdf, .png/.jpg, .wav, anything else plain text)
  *   states                           {studentId: state}; no state = not submitted. A state: status "0" not
  *                                     submitted, "1" submitted, "2" to be corrected, "3" graded, "4"
- *                                     corrected, not graded yet; score (graded); submitTime (optional,
- *                                     "yyyy-MM-dd HH:mm:ss"); answer {HomeworkAnswerSheetAnswerPojoList
- *                                     fields} for /homework/getAnswer (paperUrl, correctPaperUrl,
- *                                     homeworkAnswerSheetAnswerPojoList...). Routes of other areas change a
- *                                     state through state(...) when the app submits.
+ *                                     corrected, not graded yet; score (graded); markedPages (an answer
+ *                                     sheet read from its XML: its pages with the teacher's strokes);
+ *                                     submitTime (optional, "yyyy-MM-dd HH:mm:ss"); answer
+ *                                     {HomeworkAnswerSheetAnswerPojoList fields} for /homework/getAnswer
+ *                                     (paperUrl, correctPaperUrl, homeworkAnswerSheetAnswerPojoList...).
+ *                                     Routes of other areas change a state through state(...) when the app
+ *                                     submits.
  * seed "exams": {examId, classId, subject_id, type (0 weekly, 1 monthly, 2 mid-term, 3 final, 4 test),
  *   examinationName, daysAgo, fullScore, scores {studentId: score}}.
  * seed "wrongBooks": {bookId, studentId, subject_id, type (0 weekly), week (offset), homeworkCount,
@@ -127,6 +129,12 @@ public final class HomeworkRoutes {
             }
             if (!a.has("scoreGot") && st.has("score")) {
                 a.addProperty("scoreGot", st.get("score").getAsFloat());
+            }
+            // each answer names its homework (the app asks for an answer's detail with it) and the class's rate
+            JsonArray answers = a.has("homeworkAnswerSheetAnswerPojoList") ? a.getAsJsonArray("homeworkAnswerSheetAnswerPojoList") : new JsonArray();
+            for (JsonElement e : answers) {
+                putIfAbsent(e.getAsJsonObject(), "homeworkClassId", str(hw, "homework_class_id"));
+                e.getAsJsonObject().addProperty("correctRate", PaperRoutes.correctRate(hw, e.getAsJsonObject()));
             }
             // a picture the app's image loader fetches, without the token: served as the other pictures are
             putIfAbsent(a, "paperUrl", StubServer.BASE + PaperRoutes.FILES

@@ -165,6 +165,7 @@ public final class PaperRoutes {
                     JsonObject a = e.getAsJsonObject();
                     a.addProperty("content", urls(str(a, "content"), dir, pictures));
                     a.addProperty("questionNo", a.get("order").getAsInt()); // a sheet question's number is its order
+                    a.addProperty("title", SheetRoutes.title(s, hw, str(a, "questionId")));
                 }
                 JsonObject st = HomeworkRoutes.state(hw, sid);
                 if (first.has("type") && first.get("type").getAsInt() > 0 && st.has("answer")) {
@@ -174,6 +175,14 @@ public final class PaperRoutes {
                     answer.add("homeworkAnswerSheetAnswerPojoList",
                             withCorrections(answer.getAsJsonArray("homeworkAnswerSheetAnswerPojoList"), answers));
                     answer.addProperty("state", 4);
+                    // its photos are that correction round's pages
+                    JsonObject round = new JsonObject();
+                    round.addProperty("type", str(first, "type"));
+                    round.addProperty("paperUrl", pages.toString());
+                    if (!answer.has("correctPaperUrl")) {
+                        answer.add("correctPaperUrl", new JsonArray());
+                    }
+                    answer.getAsJsonArray("correctPaperUrl").add(round);
                     st.addProperty("status", "4");
                 } else {
                     JsonObject answer = new JsonObject();
@@ -205,31 +214,44 @@ public final class PaperRoutes {
             return StubServer.Res.json(list);
         });
 
-        // one question: the child's answer, the good answers of the class, the teacher's explanation
+        // one question: the child's answers (the first and each correction), the good answers of the class,
+        // the teacher's explanation. The answers are those the homework's states hold (a paper's are made from
+        // its submissions, an answer sheet's are kept as handed in)
         s.signedIn("GET /question/getQuestionAnswerAndExplanation", (req, acc) -> {
             String hc = nz(req.p("homeworkClassId"));
             String sid = nz(req.p("userId"));
+            String questionId = nz(req.p("questionId"));
+            int order = req.p("order") == null || req.p("order").isEmpty() ? 0 : Integer.parseInt(req.p("order"));
             JsonObject hw = HomeworkRoutes.homework(s, hc);
-            JsonObject q = question(obj(obj(s.data, "papers"), hc), nz(req.p("questionId")),
-                    req.p("order") == null || req.p("order").isEmpty() ? 0 : Integer.parseInt(req.p("order")));
+            Map<String, List<JsonObject>> answers = answers(hw, questionId, order);
+            JsonObject q = question(obj(obj(s.data, "papers"), hc), questionId, order);
+            if (q == null && !answers.isEmpty()) {
+                // an answer sheet read from its XML: the question as its answers name it
+                JsonObject a = answers.values().iterator().next().get(0);
+                q = new JsonObject();
+                q.addProperty("questionId", questionId);
+                q.addProperty("order", order);
+                q.addProperty("questionContent", str(a, "title"));
+                q.addProperty("type", str(a, "questionType"));
+            }
             if (hw == null || q == null) {
                 return StubServer.Res.status(404, "no such question");
             }
             if (!sid.equals(childInClass(s, acc, str(hw, "classId")))) {
                 return StubServer.Res.status(403, "not your child");
             }
-            JsonObject subs = obj(obj(s.data, "paperSubmissions"), hc);
             JsonArray mine = new JsonArray();
             JsonArray good = new JsonArray();
-            for (String other : subs.keySet()) {
-                JsonObject a = obj(obj(obj(subs, other), "answers"), key(q));
-                if (!a.has("content")) {
-                    continue;
-                }
-                if (other.equals(sid)) {
-                    mine.add(stuAnswer(s, other, a));
-                } else if (a.has("tag") && (a.get("tag").getAsInt() & 1) == 1) {
-                    good.add(stuAnswer(s, other, a));
+            for (Map.Entry<String, List<JsonObject>> e : answers.entrySet()) {
+                for (JsonObject a : e.getValue()) {
+                    if (str(a, "content").isEmpty()) {
+                        continue;
+                    }
+                    if (e.getKey().equals(sid)) {
+                        mine.add(stuAnswer(s, e.getKey(), a));
+                    } else if (a.has("tag") && (a.get("tag").getAsInt() & 1) == 1) {
+                        good.add(stuAnswer(s, e.getKey(), a));
+                    }
                 }
             }
             JsonObject o = new JsonObject();
@@ -253,7 +275,11 @@ public final class PaperRoutes {
             if (hw == null || !sid.equals(childInClass(s, acc, str(hw, "classId")))) {
                 return result("FAIL", "作业不存在", null);
             }
+            // a paper's from its submission, an answer sheet's (read from its XML) from the child's state
             JsonObject sub = obj(obj(obj(s.data, "paperSubmissions"), hc), sid);
+            if (!sub.has("markedPages")) {
+                sub = obj(obj(hw, "states"), sid);
+            }
             if (!"0".equals(req.p("type")) || !sub.has("markedPages")) {
                 return result("FAIL", "没有批改过的答卷", null);
             }
@@ -328,7 +354,6 @@ public final class PaperRoutes {
                 item.addProperty("totalScore", q.has("totalScore") ? q.get("totalScore").getAsFloat() : 0f);
                 item.addProperty("right", a.get("right").getAsInt());
                 item.addProperty("score", a.get("score").getAsFloat());
-                item.addProperty("correctRate", correctRate(s, hc, q));
                 for (String k : new String[]{"checkContent", "remarkId", "stepScore"}) {
                     if (a.has(k)) {
                         item.addProperty(k, str(a, k));
@@ -410,17 +435,13 @@ public final class PaperRoutes {
         return a;
     }
 
-    /** The class's share of right answers to the question among the marked ones, in percent. */
-    private static float correctRate(StubServer s, String hc, JsonObject q) {
-        JsonObject subs = obj(obj(s.data, "paperSubmissions"), hc);
+    /** The class's share of right first answers to the answer's question among the marked ones, in percent. */
+    static float correctRate(JsonObject hw, JsonObject item) {
         int marked = 0;
         int right = 0;
-        for (String sid : subs.keySet()) {
-            JsonObject given = obj(obj(obj(subs, sid), "answers"), key(q));
-            if (!given.has("content")) {
-                continue;
-            }
-            int r = grade(q, given).get("right").getAsInt();
+        for (List<JsonObject> given : answers(hw, str(item, "questionId"), item.has("order") ? item.get("order").getAsInt() : 0).values()) {
+            JsonObject a = given.get(0);
+            int r = a.has("right") && !str(a, "content").isEmpty() ? a.get("right").getAsInt() : -1;
             if (r >= 0) {
                 marked++;
                 right += r;
@@ -437,7 +458,7 @@ public final class PaperRoutes {
         if (a.has("checkContent")) {
             o.addProperty("checkContent", str(a, "checkContent"));
         }
-        o.addProperty("type", 0);
+        o.addProperty("type", a.has("type") ? a.get("type").getAsInt() : 0);
         return o;
     }
 
@@ -479,6 +500,28 @@ public final class PaperRoutes {
             }
         }
         return null;
+    }
+
+    /** Each child's answers to the question (and order), the first and then the corrections, as the states hold them. */
+    private static Map<String, List<JsonObject>> answers(JsonObject hw, String questionId, int order) {
+        Map<String, List<JsonObject>> found = new LinkedHashMap<>();
+        JsonObject states = hw == null ? new JsonObject() : obj(hw, "states");
+        for (String sid : states.keySet()) {
+            JsonObject answer = obj(obj(states, sid), "answer");
+            if (!answer.has("homeworkAnswerSheetAnswerPojoList")) {
+                continue;
+            }
+            for (JsonElement e : answer.getAsJsonArray("homeworkAnswerSheetAnswerPojoList")) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "questionId").equals(questionId) && (a.has("order") ? a.get("order").getAsInt() : 0) == order) {
+                    if (!found.containsKey(sid)) {
+                        found.put(sid, new ArrayList<JsonObject>());
+                    }
+                    found.get(sid).add(a);
+                }
+            }
+        }
+        return found;
     }
 
     /** Where a question's answer is kept in a submission. */

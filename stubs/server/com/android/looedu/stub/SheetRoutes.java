@@ -24,9 +24,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import static com.android.looedu.stub.StubServer.isParentOf;
 import static com.android.looedu.stub.StubServer.nz;
@@ -100,6 +105,23 @@ final class SheetRoutes {
             s.list("sheetErrorReports").add(o);
             return result("SUCCESS", "", new JsonArray());
         });
+    }
+
+    /** The title of the sheet question with this id, from the homework's answer-sheet XML ("" if none). */
+    static String title(StubServer s, JsonObject hw, String questionId) throws Exception {
+        JsonObject sheets = s.data.getAsJsonObject("answerSheets");
+        if (!sheets.has(str(hw, "homework_id"))) {
+            return "";
+        }
+        NodeList questions = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(file(sheets.get(str(hw, "homework_id")).getAsString())).getElementsByTagName("question");
+        for (int i = 0; i < questions.getLength(); i++) {
+            Element q = (Element) questions.item(i);
+            if (q.getAttribute("id").equals(questionId)) {
+                return q.getElementsByTagName("title").item(0).getTextContent();
+            }
+        }
+        return "";
     }
 
     /** A file beside the seed, under files/. */

@@ -73,6 +73,20 @@ public class CorrectResultTest {
     }
 
     @Test
+    public void aSheetReadFromItsXmlOpensTheDetailOfAnAnswer() throws Exception {
+        PaperSteps.homeworkList();
+        PaperSteps.tapInRow(PaperSheetTest.CORRECTION, R.id.id_btn_result);
+        ListView list = (ListView) Host.top(CorrectResultActivity.class).findViewById(R.id.lv_correct_result_content);
+        GridView pictures = (GridView) ExampaperResultTest.row(list, 4).findViewById(R.id.gv_short_answer_result_content);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        Host.settle();
+
+        AnswerDetailActivity detail = Host.top(AnswerDetailActivity.class);
+        assertEquals("/paper/files/hcs2/s1/110000000000000105_6_2-0.jpg", detail.getShowData().getStuAnswers().get(0).getAnswer());
+        assertTrue(Host.visibleTexts().contains("初次作答"));
+    }
+
+    @Test
     public void theHandedInPagesAreShownOneByOneAsTakenAndAsMarked() throws Exception {
         StubServer server = PaperSteps.homeworkList();
         PaperSteps.tapInRow(PaperSteps.GRADED_SHEET, R.id.id_btn_answer);

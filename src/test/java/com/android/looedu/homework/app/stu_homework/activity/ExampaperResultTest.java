@@ -54,8 +54,8 @@ public class ExampaperResultTest {
         assertTrue(multiple.contains("班准率：50.0%"));
         assertTrue(PaperSteps.texts(row(list, 4)).contains("我的答案：错"));
         // marked right (the green tick) and wrong (the red cross)
-        assertEquals(drawable(R.drawable.right_result_img), shown((ImageView) row(list, 2).findViewById(R.id.iv_exampaper_objective_result_answer_result)));
-        assertEquals(drawable(R.drawable.wrong_result_img), shown((ImageView) row(list, 3).findViewById(R.id.iv_exampaper_objective_result_answer_result)));
+        assertTrue(shows((ImageView) row(list, 2).findViewById(R.id.iv_exampaper_objective_result_answer_result), R.drawable.right_result_img));
+        assertTrue(shows((ImageView) row(list, 3).findViewById(R.id.iv_exampaper_objective_result_answer_result), R.drawable.wrong_result_img));
         List<String> shortAnswer = PaperSteps.texts(row(list, 8));
         for (String t : new String[]{"5. 简答题", "得分：6.0/10.0", "第1步:3分  第2步:3分", "评语：书写工整、注意写单位"}) {
             assertTrue(t + " in " + shortAnswer, shortAnswer.contains(t));
@@ -63,7 +63,7 @@ public class ExampaperResultTest {
         // its picture is the one the teacher marked, half right
         assertTrue(server.log.contains("GET /paper/files/hc12/s1/p12q5_checked_0.png"));
         GridView pictures = (GridView) row(list, 8).findViewById(R.id.gv_exampaper_subjective_result_answer_img);
-        assertEquals(drawable(R.drawable.half_right_result_img), shown((ImageView) pictures.getChildAt(0).findViewById(R.id.short_answer_result_result)));
+        assertTrue(shows((ImageView) pictures.getChildAt(0).findViewById(R.id.short_answer_result_result), R.drawable.half_right_result_img));
 
         // the whole paper's key, page by page
         Host.click(Host.top().findViewById(R.id.id_title_right_btn));
@@ -95,6 +95,21 @@ public class ExampaperResultTest {
     static int shown(ImageView iv) {
         Bitmap b = ((GlideBitmapDrawable) iv.getDrawable().getCurrent()).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /**
+     * Whether an image view shows the app's drawable: their middle pixels, give or take the rounding of the
+     * format Glide decoded it in (RGB_565 or ARGB_8888, by what its bitmap pool holds).
+     */
+    static boolean shows(ImageView iv, int id) {
+        int a = shown(iv);
+        int b = drawable(id);
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((a >> shift & 0xff) - (b >> shift & 0xff)) > 8) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The middle pixel of a drawable of the app. */

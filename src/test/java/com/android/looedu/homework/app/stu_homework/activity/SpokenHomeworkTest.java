@@ -20,12 +20,10 @@ import com.android.looedu.stub.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -59,19 +57,12 @@ public class SpokenHomeworkTest {
 
     @Before
     public void setUp() {
-        // the host has no microphone: a tone at the pace of real time
-        ShadowAudioRecord.setSource(new Tone());
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
             @Override
             public void onCreate(android.media.MediaPlayer player, ShadowMediaPlayer shadow) {
                 players.add(shadow);
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        ShadowAudioRecord.clearSource();
     }
 
     @Test
@@ -268,24 +259,6 @@ public class SpokenHomeworkTest {
 
     private static String text(int id) {
         return ((TextView) Host.top().findViewById(id)).getText().toString();
-    }
-
-    /** The host has no microphone: a 440 Hz tone, delivered at the pace of real time. */
-    private static class Tone implements ShadowAudioRecord.AudioRecordSource {
-        private long sample;
-
-        @Override
-        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-            for (int i = 0; i < sizeInShorts; i++) {
-                audioData[offsetInShorts + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 16000));
-            }
-            try {
-                Thread.sleep(sizeInShorts * 1000L / 16000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return sizeInShorts;
-        }
     }
 
     private static boolean isMp3(byte[] b) {
