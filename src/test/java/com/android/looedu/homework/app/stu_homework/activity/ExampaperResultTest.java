@@ -1,6 +1,5 @@
 package com.android.looedu.homework.app.stu_homework.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
