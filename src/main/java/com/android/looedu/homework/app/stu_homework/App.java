@@ -275,8 +275,9 @@ public class App
                     } else {
                         Intent i = new Intent();
                         i.setAction("com.android.looedu.homework.app.stu_homework.activity.StuLoginActivity");
-                        // This call from the Application context has no FLAG_ACTIVITY_NEW_TASK;
-                        // any exception from it is not caught here.
+                        // Started from the Application context, so FLAG_ACTIVITY_NEW_TASK is
+                        // required; any exception from it is not caught here.
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                     }
                 }
