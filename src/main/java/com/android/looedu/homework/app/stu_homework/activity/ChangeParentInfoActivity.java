@@ -306,8 +306,10 @@ public class ChangeParentInfoActivity extends BaseActivity<ChangeParentInfoPrese
             mAddSpIdentify.setSelection(0);
             // cancel stops the ticks, and calling onFinish directly resets the button at once.
             // Without it the button would keep its countdown state the next time the dialog opens.
-            mAddCountDownTimerUtils.cancel();
-            mAddCountDownTimerUtils.onFinish();
+            if (mAddCountDownTimerUtils != null) {
+                mAddCountDownTimerUtils.cancel();
+                mAddCountDownTimerUtils.onFinish();
+            }
             mAddDialog.dismiss();
         }
         presenter.getParentInfo();
@@ -329,8 +331,10 @@ public class ChangeParentInfoActivity extends BaseActivity<ChangeParentInfoPrese
     public void onDeleteParentResult(boolean isOut, int deletePosition) {
         if (mDeleteDialog != null && mDeleteDialog.isShowing()) {
             mDeleteCode.setText("");
-            mDeleteCountDownTimerUtils.cancel();
-            mDeleteCountDownTimerUtils.onFinish();
+            if (mDeleteCountDownTimerUtils != null) {
+                mDeleteCountDownTimerUtils.cancel();
+                mDeleteCountDownTimerUtils.onFinish();
+            }
             mDeleteDialog.dismiss();
         }
         // Here the server result means the current account has to sign in again. The stored name,
@@ -371,8 +375,10 @@ public class ChangeParentInfoActivity extends BaseActivity<ChangeParentInfoPrese
         if (mChangeDialog != null && mChangeDialog.isShowing()) {
             mChangeCode.setText("");
             mChangeNewPhone.setText("");
-            mChangeCountDownTimerUtils.cancel();
-            mChangeCountDownTimerUtils.onFinish();
+            if (mChangeCountDownTimerUtils != null) {
+                mChangeCountDownTimerUtils.cancel();
+                mChangeCountDownTimerUtils.onFinish();
+            }
             mChangeDialog.dismiss();
         }
         if (isLogOut) {
