@@ -128,8 +128,10 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
             mTvEmpty.setVisibility(View.VISIBLE);
         } else {
             mTvEmpty.setVisibility(View.GONE);
-            // Once an adapter exists it is only updated. A non-empty result does not set the list
-            // visible again; that only happens through changeIndicator.
+            // Once an adapter exists it is only updated. A non-empty result shows the list again
+            // when the teacher tab is the current one.
+            if (currentPosition == 0)
+                teaList.setVisibility(View.VISIBLE);
             if (teaAdapter == null) {
                 teaAdapter = new ContractTeaAdapter(this, data);
                 teaList.setAdapter(teaAdapter);
@@ -150,6 +152,8 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
             mTvEmpty.setVisibility(View.VISIBLE);
         } else {
             mTvEmpty.setVisibility(View.GONE);
+            if (currentPosition == 1)
+                groupList.setVisibility(View.VISIBLE);
             if (groupAdapter == null) {
                 // The first non-empty group result creates the adapter; later results reuse it.
                 groupAdapter = new ContractGroupAdapter(this, data);
