@@ -177,7 +177,9 @@ public class HomeworkDetailActivity extends BaseActivity<HomeWorkDetailPresenter
             //作业创建时间. 时间格式处理
             String create_time = homeworkModel.getCreate_time();
             //去除秒
-            create_time = create_time.substring(0, create_time.lastIndexOf(":"));
+            if (create_time != null && create_time.lastIndexOf(":") != -1) {
+                create_time = create_time.substring(0, create_time.lastIndexOf(":"));
+            }
             mTvHomeworkDetailCreateTime.setText(create_time);
 
             //作业科目
@@ -191,7 +193,9 @@ public class HomeworkDetailActivity extends BaseActivity<HomeWorkDetailPresenter
             //作业完成时间
             String finish_time = homeworkModel.getFinish_time();
             //去除秒的显示
-            finish_time = finish_time.substring(0, finish_time.lastIndexOf(":"));
+            if (finish_time != null && finish_time.lastIndexOf(":") != -1) {
+                finish_time = finish_time.substring(0, finish_time.lastIndexOf(":"));
+            }
             mTvHomeworkDetailFinishTime.setText(finish_time);
 
             //作业说明
