@@ -138,7 +138,9 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
             mSubmitTime = mSubmitTime.substring(mSubmitTime.indexOf("-") + 1, mSubmitTime.lastIndexOf(":"));
             mTvQuestionKeySubmitTime.setText("提交时间：" + mSubmitTime);
 
-            mFinishTime = mFinishTime.substring(mFinishTime.indexOf("-") + 1, mFinishTime.lastIndexOf(":"));
+            if (mFinishTime != null && mFinishTime.lastIndexOf(":") != -1) {
+                mFinishTime = mFinishTime.substring(mFinishTime.indexOf("-") + 1, mFinishTime.lastIndexOf(":"));
+            }
             mTvQuestionKeyFinishTime.setText("完成期限：" + mFinishTime);
         }
 
@@ -157,8 +159,7 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
     }
 
     /**
-     * Shows the answer key. The page text uses the current rightAnswerIndex, while the image is
-     * always loaded from the first URL.
+     * Shows the answer key. The page text and the image both use the current rightAnswerIndex.
      */
     private void updateKeyPaper() {
         if (!TextUtils.isEmpty(mRightAnswerUrl)) {
@@ -199,7 +200,7 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
             // The dialog is shown before the request starts, and only the target callbacks close
             // it.
             getLoadingDialog("加载中...").show();
-            String url = mUrlArray[0];
+            String url = mUrlArray[rightAnswerIndex];
             //处理图片地址
             url = UrlUtils.dealHeaderUrl(url);
 
@@ -222,7 +223,7 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
 
     /**
      * Shows the answer sheet from mAnswerContentUrl. A menu pick or the handwriting result sets
-     * this first. As in updateKeyPaper, the first URL is loaded.
+     * this first. As in updateKeyPaper, the URL at rightAnswerIndex is loaded.
      */
     private void updatePaperShow() {
         if (!TextUtils.isEmpty(mAnswerContentUrl)) {
@@ -259,7 +260,7 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
                 }
             };
             getLoadingDialog("加载中...").show();
-            String url = mUrlArray[0];
+            String url = mUrlArray[rightAnswerIndex];
             //处理图片地址
             url = UrlUtils.dealHeaderUrl(url);
 
@@ -330,7 +331,7 @@ public class QuestionKeyActivity extends BaseActivity<QuestionKeyPresenter> impl
                     PaperType paperType = new PaperType(item.getType(), item.getPaperUrl());
                     paperType.setType(item.getType());
                     paperType.setHasWrited(true);
-                    paperType.setContent("第 " + item.getType() + " 次订正(原图)");
+                    paperType.setContent("第 " + item.getType() + " 次订正(带笔迹)");
                     mAnswerCorrectPaperUrl.add(paperType);
 
                 }
