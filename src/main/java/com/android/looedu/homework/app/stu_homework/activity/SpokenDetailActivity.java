@@ -710,8 +710,8 @@ public class SpokenDetailActivity extends BaseActivity<SpokenDetailPresenter> im
     }
 
     /**
-     * Writes the engine score into the presenter's answer at currentPosition. Score details are
-     * appended, not replaced, so re-scoring the same question adds to the existing entries. Every
+     * Writes the engine score into the presenter's answer at currentPosition. Score details
+     * replace any earlier entries, so re-scoring the same question does not duplicate them. Every
      * phone of the detail at index i gets the id String.valueOf(i).
      */
     private void dealWordScore(WordSpokenResult wordSpokenResult) {
@@ -739,6 +739,8 @@ public class SpokenDetailActivity extends BaseActivity<SpokenDetailPresenter> im
                     if (oralScoreDetails == null) {
                         oralScoreDetails = new ArrayList();
                         oralAnswer.setOralScoreDetails(oralScoreDetails);
+                    } else {
+                        oralScoreDetails.clear();
                     }
                     int size = details.size();
                     for (int i = 0; i < size; i++) {
@@ -863,6 +865,8 @@ public class SpokenDetailActivity extends BaseActivity<SpokenDetailPresenter> im
                     if (oralScoreDetails == null) {
                         oralScoreDetails = new ArrayList<>();
                         oralAnswer.setOralScoreDetails(oralScoreDetails);
+                    } else {
+                        oralScoreDetails.clear();
                     }
                     int size = details.size();
                     for (int i = 0; i < size; i++) {
@@ -987,6 +991,8 @@ public class SpokenDetailActivity extends BaseActivity<SpokenDetailPresenter> im
                     if (oralScoreDetails == null) {
                         oralScoreDetails = new ArrayList<>();
                         oralAnswer.setOralScoreDetails(oralScoreDetails);
+                    } else {
+                        oralScoreDetails.clear();
                     }
                     int size = details.size();
                     for (int i = 0; i < size; i++) {
