@@ -198,7 +198,7 @@ public class WrongQuestionBookActivity extends BaseActivity<WrongQuestionBookPre
     }
 
     @Override
-    public void updateProgress(final float current, boolean done) {
+    public void updateProgress(final float current, final boolean done) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -211,13 +211,18 @@ public class WrongQuestionBookActivity extends BaseActivity<WrongQuestionBookPre
                 }
             }
         });
-        // This dismiss runs on the caller's thread, not inside the posted runnable, so it can
-        // happen before the last progress value is drawn.
-        if (done && mProgressDialog.isShowing()) {
-            if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                mProgressDialog.dismiss();
+        // This dismiss is posted after the progress update, so it runs after any show posted
+        // earlier and after the last progress value is set.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (done && mProgressDialog.isShowing()) {
+                    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                }
             }
-        }
+        });
     }
 
     /**
