@@ -96,10 +96,20 @@ public class ChangeParentInfoItemAdapter extends RecyclerView.Adapter<ChangePare
     public void onBindViewHolder(ParentItemViewHolder holder, final int position) {
         if (data != null && data.size() > position) {
             final PatriarchSimpleInfo item = data.get(position);
-            // A new spinner adapter on every bind resets the spinner for the row now shown in this
-            // holder.
+            // A new spinner adapter on every bind resets the spinner, so the identity recorded for
+            // the row now shown in this holder is selected again.
             holder.adapter = new IdentifySpinnerAdapter(null, context);
             holder.mSpIdentify.setAdapter(holder.adapter);
+            String chosen = identifyMap != null ? identifyMap.get(position) : null;
+            if (chosen != null) {
+                int count = holder.mSpIdentify.getAdapter().getCount();
+                for (int i = 0; i < count; i++) {
+                    if (chosen.equals(holder.mSpIdentify.getAdapter().getItem(i))) {
+                        holder.mSpIdentify.setSelection(i);
+                        break;
+                    }
+                }
+            }
             // The spinner's drop-down opens 32dp lower, converted to pixels for this screen.
             holder.mSpIdentify.setDropDownVerticalOffset(DensityUtils.dip2px(context, 32));
             holder.mSpIdentify.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
