@@ -75,8 +75,8 @@ public class ExampaperObjectiveAdapter extends BaseAdapter {
         answerStr.put("J", 9);
 
         // Builds one selection map per question, with keys 0..optionNum-1 all set to false. An
-        // item is appended only when optionNum > 0, so resultList.get(position) matches the
-        // question at that position only while every earlier question has at least one option.
+        // item is appended for every question, empty when optionNum is 0, so
+        // resultList.get(position) matches the question at that position.
         if(mData != null && mData.size() > 0){
             resultList = new ArrayList<>();
             Map<Integer,Boolean> map;
@@ -87,8 +87,8 @@ public class ExampaperObjectiveAdapter extends BaseAdapter {
                     for (int j = 0; j < optionNum; j++) {
                         map.put(j, false);
                     }
-                    resultList.add(i,map);
                 }
+                resultList.add(i,map);
             }
         }
     }
@@ -357,6 +357,7 @@ public class ExampaperObjectiveAdapter extends BaseAdapter {
                 for(TextView item : options){
                     item.setVisibility(View.INVISIBLE);
                 }
+                mLlExampaperObjectiveAnswerItemChoiceLine2.setVisibility(View.VISIBLE);
             }
         }
 
