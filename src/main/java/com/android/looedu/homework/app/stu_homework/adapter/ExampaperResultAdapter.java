@@ -61,7 +61,7 @@ public class ExampaperResultAdapter extends BaseAdapter {
 
     private Context context;
     private Map<Integer, List<HomeworkAnswerSheetAnswerPojo>> mData;
-    private Map<String, String> homeworkRemarkMap;
+    private Map<String, String> homeworkRemarkMap = new HashMap<>();
     private List<HomeworkRemarkPojo> homeworkRemarkList;
     private boolean isShowAnswer = false;
     private boolean isPaperToCard = false;
@@ -73,8 +73,8 @@ public class ExampaperResultAdapter extends BaseAdapter {
         this.context = context;
         this.mData = mData;
         this.homeworkRemarkList = homeworkRemarkList;
-        // homeworkRemarkMap stays null when the remark list is null or empty, and getView then
-        // looks up remark ids in it without a null check.
+        // homeworkRemarkMap stays empty when the remark list is null or empty, and getView then
+        // finds no remark for any id.
         if(homeworkRemarkList!=null && homeworkRemarkList.size()>0){
             homeworkRemarkMap = new HashMap<>();
             int size = homeworkRemarkList.size();
@@ -500,8 +500,7 @@ public class ExampaperResultAdapter extends BaseAdapter {
                         int length = remarkIds.length;
                         for(int i = 0; i < length; i++){
                             if((remarkIds.length-1) == i) {
-                                // This throws NullPointerException when homeworkRemarkMap was
-                                // never built because the constructor got no remarks.
+                                // homeworkRemarkMap is empty when no remarks were given.
                                 remarkStr = remarkStr + homeworkRemarkMap.get(remarkIds[i]);
                             }else {
                                 remarkStr = remarkStr + homeworkRemarkMap.get(remarkIds[i]) + "、";
