@@ -99,7 +99,7 @@ public class ExampaperSubjectiveSubItemAdapter extends BaseAdapter {
                     String questionId = data.getQuestionId();
                     int type = data.getType();
                     String homeworkClassId = data.getHomeworkClassId();
-                    String[] contentSplit = content.split("[|]");
+                    String[] contentSplit = content == null ? new String[0] : content.split("[|]");
                     String[] checkContentSplit = checkContent.split("[|]");
 
                     // Rendering happens only when both sides have the same segment count.
