@@ -104,9 +104,8 @@ public class GoodAnswerImgAdapter extends BaseAdapter {
                     answer = checkContent;
                 }else {
 
-                    // Reached only with non-empty check content, but answer is split without a
-                    // null check here.
-                    String[] contentSplit = answer.split("[|]");
+                    // Reached only with non-empty check content; a null answer gives no slots.
+                    String[] contentSplit = answer == null ? new String[0] : answer.split("[|]");
 
                     String[] checkContentSplit = checkContent.split("[|]");
                     if (contentSplit.length == checkContentSplit.length) {
