@@ -296,6 +296,9 @@ public class HomeWorkScoreHeaderAdapter extends BaseAdapter implements StickyLis
         // row's measured height, so the line spans the whole row.
         layoutParams.height = 0;
         childViewHolder.mIdLine.setLayoutParams(layoutParams);
+        if (childViewHolder.mLayoutListener != null) {
+            convertView.getViewTreeObserver().removeGlobalOnLayoutListener(childViewHolder.mLayoutListener);
+        }
         childViewHolder.mViewTreeObserver = convertView.getViewTreeObserver();
         final ScoreItemSubViewHolder finalChildViewHolder = childViewHolder;
         final View finalConvertView = convertView;
@@ -306,10 +309,11 @@ public class HomeWorkScoreHeaderAdapter extends BaseAdapter implements StickyLis
                 int measuredHeight = finalConvertView.getMeasuredHeight();
                 layoutParams.height = measuredHeight;
                 finalChildViewHolder.mIdLine.setLayoutParams(layoutParams);
+                finalConvertView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         };
-        // A new listener is added on every bind and is never removed. A recycled row collects
-        // these listeners, and each one resizes the line on every global layout.
+        // A new listener is added on every bind. The previous one is removed first, and each
+        // listener removes itself after resizing the line once.
         childViewHolder.mViewTreeObserver.addOnGlobalLayoutListener(childViewHolder.mLayoutListener);
         return convertView;
     }
