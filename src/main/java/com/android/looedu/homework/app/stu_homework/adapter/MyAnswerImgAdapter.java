@@ -111,7 +111,7 @@ public class MyAnswerImgAdapter extends BaseAdapter {
                     answer = checkContent;
 
                 }else{
-                    String[] answerSplit = answer.split("[|]");
+                    String[] answerSplit = answer == null ? new String[0] : answer.split("[|]");
                     String[] checkContentSplit = checkContent.split("[|]");
 
                     // 长度一致时，在本地绘制批改后的图片
