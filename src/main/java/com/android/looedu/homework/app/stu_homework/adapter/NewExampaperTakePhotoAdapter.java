@@ -149,8 +149,8 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                 String[] answers=answer.split("[|]");
 
                 // The list is rebuilt from the answer string on every getView, so click handlers
-                // read the most recent order. Here it holds bare file names, while gotoCamera
-                // fills it with full paths.
+                // read the most recent order. Here it holds bare file names, as gotoCamera
+                // does too.
                 photoUrlList.clear();
                 for(int i=0,count=answers.length;i<count;i++){
                     photoUrlList.add(answers[i]);
@@ -249,9 +249,12 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             // The file swap runs on an io worker. The refresh goes back to the
                             // main thread, because notifyDataSetChanged must run on the UI thread.
+                            final String frontName=photoUrlList.get(position-1);
+                            final String currentName=photoUrlList.get(position);
                             Schedulers.io().createWorker().schedule(new Action0() {
                                 @Override
                                 public void call() {
+                                    synchronized (NewExampaperTakePhotoAdapter.this) {
                                     try {
                                         String dirPath=StuContents.getExampaperDir();
                                         // To swap contents with the previous photo: copy the
@@ -259,9 +262,9 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                                         // into its name, then rename the copy into the current
                                         // name. The file names stay in their slots and only the
                                         // images move.
-                                        File frontFile=new File(dirPath,photoUrlList.get(position-1));
+                                        File frontFile=new File(dirPath,frontName);
                                         File copyFile=new File(dirPath,"frontCopy.jpg");
-                                        File currentFile=new File(dirPath,photoUrlList.get(position));
+                                        File currentFile=new File(dirPath,currentName);
                                         FileUtil.copyFile(frontFile,copyFile);
                                         frontFile.delete();
                                         currentFile.renameTo(frontFile);
@@ -286,6 +289,7 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                                         Logger.i(TAG,"picture to front Exception");
                                         e.printStackTrace();
                                     }
+                                    }
                                 }
                             });
                         }
@@ -295,16 +299,19 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                     viewHolder.mIvToBehind.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            final String behindName=photoUrlList.get(position+1);
+                            final String currentName=photoUrlList.get(position);
                             Schedulers.io().createWorker().schedule(new Action0() {
                                 @Override
                                 public void call() {
+                                    synchronized (NewExampaperTakePhotoAdapter.this) {
                                     try {
                                         String dirPath=StuContents.getExampaperDir();
                                         // This mirrors the left move, swapping contents with the
                                         // next file through a temporary copy.
-                                        File behindFile=new File(dirPath,photoUrlList.get(position+1));
+                                        File behindFile=new File(dirPath,behindName);
                                         File copyFile=new File(dirPath,"behindCopy.jpg");
-                                        File currentFile=new File(dirPath,photoUrlList.get(position));
+                                        File currentFile=new File(dirPath,currentName);
                                         FileUtil.copyFile(behindFile,copyFile);
                                         behindFile.delete();
                                         currentFile.renameTo(behindFile);
@@ -325,6 +332,7 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                                     } catch (IOException e) {
                                         Logger.i(TAG,"picture to behind Exception");
                                         e.printStackTrace();
+                                    }
                                     }
                                 }
                             });
@@ -411,7 +419,7 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                 String[] answers=answer.split("[|]");
                 photoUrlList.clear();
                 for(int i=0,count=answers.length;i<count;i++){
-                    photoUrlList.add(StuContents.getExampaperDir()+answers[i]);
+                    photoUrlList.add(answers[i]);
                 }
             }else{
                 photoUrlList.clear();
