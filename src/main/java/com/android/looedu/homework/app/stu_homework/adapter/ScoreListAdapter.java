@@ -143,6 +143,12 @@ public class ScoreListAdapter<T> extends BaseExpandableListAdapter {
         int levelInt = (int) ((Math.random() * 10) / 2) + 1;
         // The observer is fetched again on every bind because a recycled row may report a
         // different one after reattachment.
+        if (childViewHolder.mLayoutListener != null) {
+            if (childViewHolder.mViewTreeObserver.isAlive()) {
+                childViewHolder.mViewTreeObserver.removeGlobalOnLayoutListener(childViewHolder.mLayoutListener);
+            }
+            convertView.getViewTreeObserver().removeGlobalOnLayoutListener(childViewHolder.mLayoutListener);
+        }
         childViewHolder.mViewTreeObserver = convertView.getViewTreeObserver();
         final ScoreItemChildViewHolder finalChildViewHolder = childViewHolder;
         final ScoreItemChildViewHolder finalChildViewHolder1 = childViewHolder;
@@ -158,8 +164,8 @@ public class ScoreListAdapter<T> extends BaseExpandableListAdapter {
                 finalChildViewHolder.mIdLine.setLayoutParams(layoutParams);
             }
         };
-        // A new listener is added on each bind and none is ever removed, so recycled rows collect
-        // listeners that all resize the same line.
+        // A new listener is added on each bind after the row's previous one has been removed, so
+        // each row keeps a single listener resizing its line.
         childViewHolder.mViewTreeObserver.addOnGlobalLayoutListener(childViewHolder.mLayoutListener);
         childViewHolder.mIdTitleLayout.setVisibility(View.VISIBLE);
         childViewHolder.mIdTimeTxt.setText("2017-02-28");
