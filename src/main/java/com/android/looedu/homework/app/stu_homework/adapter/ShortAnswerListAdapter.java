@@ -263,11 +263,11 @@ public class ShortAnswerListAdapter extends BaseAdapter {
                     correctResultSrc = answerSb.toString();
                 }
                 answerSrc = correctResultSrc;
-            }else{
+            }else if(!TextUtils.isEmpty(answerSrc)){
 
                 // Otherwise the check content is stroke data, matched slot by slot with the
                 // answer. The result images are drawn into a per-user cache directory. This
-                // assumes answerSrc is non-empty, since split is called on it directly.
+                // runs only when answerSrc is non-empty, since split is called on it directly.
                 String questionId=pojo.getQuestionId();
                 int srcType=pojo.getType();
                 String homeworkClassId=pojo.getHomeworkClassId();
