@@ -58,6 +58,11 @@ public class SpokenMaxScoreAdapter extends StuBaseAdapter<SpokenMaxScorePojo> {
 
     private MediaPlayer mMediaPlayer=new MediaPlayer();
 
+    /**
+     * True once the audio at currentPlayIndex has finished preparing and start() is legal.
+     */
+    private boolean mPrepared=false;
+
     private View.OnClickListener clickListener=new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -65,9 +70,12 @@ public class SpokenMaxScoreAdapter extends StuBaseAdapter<SpokenMaxScorePojo> {
             String url=(String)view.getTag(R.id.holder_value1);
             final ImageView imageView=(ImageView)view;
             if(data!=null&&data.size()>pos){
-                // Tapping the loaded row toggles pause and resume. This assumes preparation has
+                // Tapping the loaded row toggles pause and resume. Taps are ignored until preparation has
                 // finished, because start() before onPrepared is an illegal state.
                 if(pos==currentPlayIndex){
+                    if(!mPrepared){
+                        return;
+                    }
                     if(mMediaPlayer.isPlaying()){
                         mMediaPlayer.pause();
                         imageView.setImageResource(R.drawable.speak_play_en);
@@ -92,6 +100,7 @@ public class SpokenMaxScoreAdapter extends StuBaseAdapter<SpokenMaxScorePojo> {
 
             // reset() is required before setDataSource can be called again on a used player.
             mMediaPlayer.reset();
+            mPrepared=false;
             try {
                 mMediaPlayer.setDataSource(url);
                 mMediaPlayer.prepareAsync();
@@ -102,8 +111,17 @@ public class SpokenMaxScoreAdapter extends StuBaseAdapter<SpokenMaxScorePojo> {
                 mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
+                        mPrepared=true;
                         mediaPlayer.start();
                         view.setImageResource(R.drawable.speak_play_pause);
+                    }
+                });
+                mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                        mPrepared=false;
+                        currentPlayIndex =-1;
+                        return false;
                     }
                 });
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
