@@ -290,8 +290,8 @@ public class StudentScoreComponent extends LinearLayout implements View.OnClickL
      * @param index
      */
     public void showScoreLevelText(int index){
-        if (!(index >= 1 && index <= 5)) {
-            throw new IndexOutOfBoundsException("等级文本，成绩的等级索引超出范围。正确范围为（1-5）");
+        if (!(index >= LEVEL_NONE && index <= 5)) {
+            throw new IndexOutOfBoundsException("等级文本，成绩的等级索引超出范围。正确范围为（0-5）");
         }
         // Converts the 1-based level to the 0-based position in the lists and levelTextBgColor.
         // For example, level 3 selects position 2.
@@ -319,9 +319,10 @@ public class StudentScoreComponent extends LinearLayout implements View.OnClickL
      * @param index
      */
     public void showYourScoreIndicator(int index){
-        // Same 1-5 contract as showScoreLevelText; the value is shifted to 0-based below.
-        if (!(index >= 1 && index <= 5)) {
-            throw new IndexOutOfBoundsException("等级指示错误，成绩的等级索引超出范围。正确范围为（1-5）");
+        // Same 0-5 contract as showScoreLevelText; the value is shifted to 0-based below, so
+        // LEVEL_NONE hides every arrow.
+        if (!(index >= LEVEL_NONE && index <= 5)) {
+            throw new IndexOutOfBoundsException("等级指示错误，成绩的等级索引超出范围。正确范围为（0-5）");
         }
 
         index = index - 1;
