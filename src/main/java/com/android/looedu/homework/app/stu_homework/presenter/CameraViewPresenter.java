@@ -93,8 +93,8 @@ public class CameraViewPresenter extends BasePresenter {
                     xmlFile.getParentFile().mkdirs();
                 if (!xmlFile.exists()) {
                     // The empty file is created before the download starts, so the next call takes
-                    // the read branch. A failed download deletes it again in onNext, so a later
-                    // call can retry.
+                    // the read branch. A failed download deletes it again in onNext or onError, so
+                    // a later call can retry.
                     xmlFile.createNewFile();
                     String url = BaseContents.getBaseUrl() + BaseContents.XML_DOWNLOAD_URL + homeworkId;
                     addSubscription(DownloadHelper.getInstance().downloadWithUrl(url, App.userModel.getToken(), xmlFile, getDownloadSubscriber()));
@@ -108,6 +108,8 @@ public class CameraViewPresenter extends BasePresenter {
             }
         }catch (Exception e){
             e.printStackTrace();
+            view.dismissLoading();
+            view.getErrorDialog("答题纸读取失败").show();
         }
     }
 
@@ -166,6 +168,10 @@ public class CameraViewPresenter extends BasePresenter {
      */
     private boolean handleAnswerPaper(int currentPage,AnswersheetPaper paper){
         List<HomeworkAnswerSheetAnswerPojo> listAnswer=pageHomeworkAnswerMap.get(currentPage);
+        if (listAnswer == null) {
+            view.getErrorDialog("页码不匹配，请重拍").show();
+            return false;
+        }
         int index=0;
         // Questions with no recognised answers are treated as image answers and named
         // "<page>_<index>.jpg". For example, the third question on page 2 becomes 2_2.jpg. The
@@ -227,6 +233,7 @@ public class CameraViewPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.e(TAG, "onError download failed");
+                xmlFile.delete();
                 view.dismissLoading();
                 e.printStackTrace();
             }
@@ -325,6 +332,7 @@ public class CameraViewPresenter extends BasePresenter {
                            view.finishActivity(); // 如果上传成功则结束当前activity.
                        } else {
                            Logger.e(TAG, "faile");
+                           view.dismissLoading();
                            Toast.makeText((Activity)view, "上传失败，重新上传！", Toast.LENGTH_SHORT).show();
                        }
                    }
