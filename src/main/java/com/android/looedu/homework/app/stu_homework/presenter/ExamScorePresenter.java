@@ -77,9 +77,11 @@ public class ExamScorePresenter extends BasePresenter {
         }
         //插入的数据
         subjects.add(0, new SubjectPojo("", "全部学科", "全部", ""));
-        // If the selected student's getSubjects() returns null, addAll throws a
-        // NullPointerException; with no students, only the "all subjects" entry is returned.
-        subjects.addAll(subjectsCopy);
+        // If the selected student's getSubjects() returns null, or there are no students,
+        // only the "all subjects" entry is returned.
+        if (subjectsCopy != null) {
+            subjects.addAll(subjectsCopy);
+        }
         return subjects;
     }
 }
