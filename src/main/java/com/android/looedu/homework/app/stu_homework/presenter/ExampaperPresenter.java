@@ -460,7 +460,7 @@ public class ExampaperPresenter extends BasePresenter {
             // A cancelled camera leaves the answer unchanged.
             if (requestCode == OPEN_CAMERA) {
 
-            } else if (requestCode == PICTURE_CROP) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 savePicture(path, question, addToPath, oldAnswer, path);
 
             }
