@@ -135,6 +135,8 @@ public class HomeworkListPresenter extends BasePresenter {
 
             StudentPojo studentPojo = students.get(BaseContents.childIndex);
             addSubscription(HomeworkRepository.getInstance().getHomework(studentPojo.getStudentId(),startTime,homeworName,subjiectId,endTime,getHomeworkSubscriber()));
+        } else {
+            view.dismissDialog();
         }
     }
 
@@ -167,9 +169,10 @@ public class HomeworkListPresenter extends BasePresenter {
                 Collections.sort(mData, new Comparator<HomeworkModel>() {
                     @Override
                     public int compare(HomeworkModel lhs, HomeworkModel rhs) {
-                        // Newest first. The comparator never returns 0, not even for equal
-                        // timestamps, so the order of ties depends on the sort.
-                        return (lhs.getTimeStamp().getTime()-rhs.getTimeStamp().getTime()) >=0?-1:1;
+                        // Newest first. Equal timestamps compare as 0.
+                        long l = lhs.getTimeStamp().getTime();
+                        long r = rhs.getTimeStamp().getTime();
+                        return l < r ? 1 : (l == r ? 0 : -1);
                     }
                 });
 
@@ -178,13 +181,13 @@ public class HomeworkListPresenter extends BasePresenter {
                     // oldest. Its day becomes the start of the next page.
                     startTime = TimeUtil.formatToNetDay(homeworkModels.get(homeworkModels.size() - 1).getTimeStamp());
                 }
-                // An empty result shows the empty-list hint and does not call updateView, so
-                // whatever rows were shown before stay on screen.
+                // An empty result shows the empty-list hint and updates the view.
                 if (mData.size()>0) {
                     view.showOrHideHomeworkListDesc(false);
                     view.updateView(mData);
                 }else {
                     view.showOrHideHomeworkListDesc(true);
+                    view.updateView(mData);
                 }
             }
         };
@@ -353,10 +356,12 @@ public class HomeworkListPresenter extends BasePresenter {
         List<SubjectPojo> subjects =new ArrayList<>();
         List<SubjectPojo> copy=new ArrayList<>();
         if (students != null && students.size() > 0) {
-            // If getSubjects returns null, the addAll below throws.
             copy = students.get(BaseContents.childIndex).getSubjects();
         }
-        subjects.addAll(copy);
+        // A null subject list adds nothing.
+        if (copy != null) {
+            subjects.addAll(copy);
+        }
         subjects.add(0,new SubjectPojo("","全部学科","全部",""));
         return subjects;
     }
@@ -410,10 +415,11 @@ public class HomeworkListPresenter extends BasePresenter {
     }
 
     /**
-     * Pull-to-refresh variant. It does not show the dialog or set isNewest, so the subscriber uses
-     * the flag from the last get call.
+     * Pull-to-refresh variant. It does not show the dialog; it sets isNewest for its own
+     * response.
      */
     public void getRefreshDate(boolean isNewest, String homeworName, String subjiectId, String startTime, String endTime){
+        this.isNewest = isNewest;
         List<StudentPojo> students = App.userModel.getStudents();
         if (students != null && students.size() > BaseContents.childIndex){
 
@@ -448,7 +454,9 @@ public class HomeworkListPresenter extends BasePresenter {
                 Collections.sort(mData, new Comparator<HomeworkModel>() {
                     @Override
                     public int compare(HomeworkModel lhs, HomeworkModel rhs) {
-                        return (lhs.getTimeStamp().getTime()-rhs.getTimeStamp().getTime()) >=0?-1:1;
+                        long l = lhs.getTimeStamp().getTime();
+                        long r = rhs.getTimeStamp().getTime();
+                        return l < r ? 1 : (l == r ? 0 : -1);
                     }
                 });
 
@@ -460,6 +468,7 @@ public class HomeworkListPresenter extends BasePresenter {
                     view.updateView(mData);
                 }else {
                     view.showOrHideHomeworkListDesc(true);
+                    view.updateView(mData);
                 }
             }
         };
