@@ -13,7 +13,7 @@ import rx.Subscriber;
 
 /**
  * Presenter for the news tabs. One request is made per tab switch; the reply is stored in the slot
- * of whichever tab is current when it arrives.
+ * of the tab it was requested for.
  */
 public class NewsPresenter extends BasePresenter{
     public static final String AREA_TYPE = "01";//地区类型
@@ -61,6 +61,7 @@ public class NewsPresenter extends BasePresenter{
     }
 
     private Subscriber<EduInfoListVo> getEduInfoSubscriber() {
+        final String requestType = currentEduInfoType;
         return new Subscriber<EduInfoListVo>() {
             @Override
             public void onCompleted() {
@@ -76,16 +77,18 @@ public class NewsPresenter extends BasePresenter{
             @Override
             public void onNext(EduInfoListVo eduInfoListVo) {
                 view.dismissDialog();
-                // The slot is chosen by the type current when the reply arrives, not when it was
-                // requested, so a quick tab switch can file a reply under the wrong tab.
-                if (currentEduInfoType.equals(AREA_TYPE)){
+                // The slot is chosen by the type the reply was requested for, and the view is only
+                // updated if that tab is still current.
+                if (requestType.equals(AREA_TYPE)){
                     areaData = eduInfoListVo;
-                }else if (currentEduInfoType.equals(SCHOOL_TYPE)){
+                }else if (requestType.equals(SCHOOL_TYPE)){
                     schoolData = eduInfoListVo;
-                }else if (currentEduInfoType.equals(CLASS_TYPE)){
+                }else if (requestType.equals(CLASS_TYPE)){
                     classData = eduInfoListVo;
                 }
-                view.updateView(eduInfoListVo);
+                if (requestType.equals(currentEduInfoType)){
+                    view.updateView(eduInfoListVo);
+                }
             }
         };
     }
