@@ -200,6 +200,8 @@ public class SpokenDetailPresenter extends BasePresenter {
                     //生成zip包
                     File fileTemp = fileServerMakeZip(mAllquestions);
                     if (homeworkAnswerSheetAnswerPojos == null || fileTemp == null) {
+                        view.dismissLoading();
+                        Toast.makeText(view, "上传失败，请检查您的网络后重试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     RequestBody requestFileBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileTemp);
@@ -221,6 +223,8 @@ public class SpokenDetailPresenter extends BasePresenter {
 
     private Subscriber<Boolean> getFileServerUploadSubscriber() {
         return new Subscriber<Boolean>() {
+            private boolean uploaded;
+
             @Override
             public void onCompleted() {
                 Logger.i(TAG, "getFileServerUploadSubscriber onCompleted");
@@ -235,9 +239,11 @@ public class SpokenDetailPresenter extends BasePresenter {
                     }
                     averageScore = (float) totalScore / mOralList.size();
                 }
-                // The result is reported on completion, even when onNext received false. It does
+                // The result is reported on completion only when onNext received true. It does
                 // not run after onError.
-                view.setResult(true, averageScore);
+                if (uploaded) {
+                    view.setResult(true, averageScore);
+                }
             }
 
             @Override
@@ -250,6 +256,7 @@ public class SpokenDetailPresenter extends BasePresenter {
 
             @Override
             public void onNext(Boolean aBoolean) {
+                uploaded = aBoolean != null && aBoolean;
                 if (aBoolean) {
                     Toast.makeText(view, "上传成功", Toast.LENGTH_SHORT).show();
                 } else {
@@ -277,7 +284,7 @@ public class SpokenDetailPresenter extends BasePresenter {
                 return locFileZip;
             }
         }
-        return locFileZip;
+        return null;
     }
 
 
