@@ -80,6 +80,8 @@ public class StuLoginPresenter extends BasePresenter {
                 else {
                     //非家长账号
                     Toast.makeText((Context) view, "请使用家长账号进行登录", Toast.LENGTH_LONG).show();
+                    App.userModel = new UserInfoJson();
+                    return;
                 }
 
                 saveUserInfo(studentModel, true);
