@@ -694,20 +694,20 @@ public class StuPaperHomePresenter extends BasePresenter {
     }
 
     /**
-     * Resubscribes itself on completion or error so later recognition results still arrive.
+     * Registers a new subscriber on completion or error so later recognition results still arrive.
      */
     private Subscriber<RecognizeResultEventType> getRecognizeSubscriber() {
         return new Subscriber<RecognizeResultEventType>() {
             @Override
             public void onCompleted() {
-                registerEvent(RecognizeResultEventType.class, this);
+                registerEvent(RecognizeResultEventType.class, getRecognizeSubscriber());
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
                 view.dismissLoading();
-                registerEvent(RecognizeResultEventType.class, this);
+                registerEvent(RecognizeResultEventType.class, getRecognizeSubscriber());
             }
 
             @Override
