@@ -93,6 +93,7 @@ public class TeaAnswerFragmentPresenter extends BasePresenter {
                                     if (mMediaPlayer != null) {
                                         mMediaPlayer.reset();
                                     }
+                                    playStatus = UN_PLAY;
                                     //播放当前的录音
                                     playRemarkVoice(currentVoiceSource,StuContents.FROM_NET);
                                 }
