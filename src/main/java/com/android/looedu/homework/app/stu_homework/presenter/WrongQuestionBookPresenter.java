@@ -220,9 +220,9 @@ public class WrongQuestionBookPresenter extends BasePresenter {
 
             @Override
             public void onNext(List<WrongQuestionBookPojo> wrongQuestionBookPojos) {
-                // An empty or null result keeps the previous list on screen rather than clearing
-                // it.
+                // An empty or null result clears the previous list and shows it empty.
                 if (wrongQuestionBookPojos == null || wrongQuestionBookPojos.size() <= 0) {//没有
+                    wrongQuestionBooks.clear();
                     view.showWrongQuestionBooks(wrongQuestionBooks);
                     return;
                 }
@@ -248,8 +248,10 @@ public class WrongQuestionBookPresenter extends BasePresenter {
         if (students != null && students.size() > 0) {
             subjectsCopy = students.get(BaseContents.childIndex).getSubjects();
         }
-        // Throws if the student's subject list is null.
-        subjects.addAll(subjectsCopy);
+        // A null subject list adds nothing.
+        if (subjectsCopy != null) {
+            subjects.addAll(subjectsCopy);
+        }
         return subjects;
     }
 
