@@ -39,22 +39,24 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
         // 获取移动网络和WiFi的连接信息
         NetworkInfo mobNet = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNet = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // When either network info is null, such as on a device without mobile data, nothing is
-        // broadcast at all.
-        if (null != mobNet && null != wifiNet) {
+        boolean mobConnected = null != mobNet && mobNet.isConnected();
+        boolean wifiConnected = null != wifiNet && wifiNet.isConnected();
+        // A null network info, such as on a device without mobile data, counts as not connected;
+        // only when both are null is nothing broadcast.
+        if (null != mobNet || null != wifiNet) {
             // 都没连接, 无网络
-            if (!mobNet.isConnected() && !wifiNet.isConnected()) {
+            if (!mobConnected && !wifiConnected) {
                 Intent netIntent = new Intent(NET_CHANGE);
                 netIntent.putExtra(NET_TYPE, NO_NET);
 
                 context.sendBroadcast(netIntent); // 发送网络变化广播
-            } else if (mobNet.isConnected() || wifiNet.isConnected()) {
+            } else if (mobConnected || wifiConnected) {
                 // 其中一个连接, 有网络
                 Intent netIntent = new Intent(NET_CHANGE);
                 // Only one of the two links being up gives MOBILE_NET or WIFI_NET.
-                if (mobNet.isConnected() && !wifiNet.isConnected()) {//移动网络方式连接
+                if (mobConnected && !wifiConnected) {//移动网络方式连接
                     netIntent.putExtra(NET_TYPE, MOBILE_NET);
-                } else if (!mobNet.isConnected() && wifiNet.isConnected()) {//wifi网络方式连接
+                } else if (!mobConnected && wifiConnected) {//wifi网络方式连接
                     netIntent.putExtra(NET_TYPE, WIFI_NET);
                 } else {
                     // Both links up at once reports the generic NETTED.
