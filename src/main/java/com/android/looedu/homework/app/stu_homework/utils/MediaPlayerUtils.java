@@ -16,6 +16,7 @@ public class MediaPlayerUtils {
     private String filePath;
     private OnPlayListener mPlayListener;
     private long currentDuration=0;
+    private boolean mPrepared = false;
 
     public void setOnPlayListener(OnPlayListener listener) {
         mPlayListener = listener;
@@ -42,22 +43,29 @@ public class MediaPlayerUtils {
     public boolean playOrPause() {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
+            mPrepared = false;
             File file = new File(filePath);
 
             mMediaPlayer.setOnPreparedListener(preparedListener);
             mMediaPlayer.setOnCompletionListener(completionListener);
             mMediaPlayer.setOnErrorListener(errorListener);
 
-            // A missing or empty file leaves a player that is never prepared. It still returns
-            // true, and the next call will start() it in an unprepared state.
+            // A missing or empty file leaves nothing to prepare, so the player is released and
+            // false is returned.
             if (file.exists() && file.length() > 0) {
                 try {
                     mMediaPlayer.setDataSource(filePath);
                     mMediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
                     return false;
                 }
+            } else {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                return false;
             }
         } else {
             if (mMediaPlayer.isPlaying()) {
@@ -66,7 +74,7 @@ public class MediaPlayerUtils {
                     playListenerHandler.removeMessages(UPDATE_PREGRESS);
                 }
                 return false;
-            } else {
+            } else if (mPrepared) {
                 mMediaPlayer.start();
                 if (mPlayListener != null) {
                     playListenerHandler.sendEmptyMessage(UPDATE_PREGRESS);
@@ -100,6 +108,7 @@ public class MediaPlayerUtils {
     private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
+            mPrepared = true;
             mp.start();
             if (mPlayListener != null) {
                 long duration=mp.getDuration();
@@ -115,13 +124,14 @@ public class MediaPlayerUtils {
         public void onCompletion(MediaPlayer mp) {
             // On completion the player is reset and then dropped, so the next playOrPause builds a
             // fresh player.
+            // The duration is read before reset, since afterwards getDuration no longer reflects the track.
+            int duration = mp.getDuration();
             mp.stop();
             mp.reset();
             if (mPlayListener != null) {
                 mPlayListener.onComplet();
                 playListenerHandler.removeMessages(UPDATE_PREGRESS);
-                // After reset, getDuration no longer reflects the track.
-                mPlayListener.onUpdate(mp.getDuration(), mp.getDuration());
+                mPlayListener.onUpdate(duration, duration);
             }
             mMediaPlayer = null;
         }
