@@ -22,6 +22,7 @@ public class LameMp3Manager {
 
     private MediaRecorderListener mediaRecorderListener;
     private volatile boolean recording;
+    private volatile Thread recordThread;
     private long waveTime;
 
     private LameMp3Manager() {
@@ -38,13 +39,23 @@ public class LameMp3Manager {
         if (recording) {
             return;
         }
-        recording = true;
-        new Thread(new Runnable() {
+        final Thread previous = recordThread;
+        recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        // the previous recording must release the encoder session first
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 record(path);
             }
-        }, "LameMp3Manager").start();
+        }, "LameMp3Manager");
+        recording = true;
+        recordThread.start();
     }
 
     /**
@@ -111,7 +122,9 @@ public class LameMp3Manager {
             SimpleLame.close();
         }
         waveTime = samples * 1000 / SAMPLE_RATE;
-        recording = false;
+        if (Thread.currentThread() == recordThread) {
+            recording = false;
+        }
         if (mediaRecorderListener != null) {
             mediaRecorderListener.onRecorderFinish(result, path);
         }
