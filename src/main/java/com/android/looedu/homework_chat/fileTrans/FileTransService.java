@@ -74,10 +74,11 @@ public class FileTransService {
             @Override
             public void onRemoteOperationFinish(RemoteOperation removeOperation, RemoteOperationResult result) {
 
-                // On failure the claimed entry stays in the map, so later downloadFileIfNotExist
-                // calls for the name do nothing.
+                // On failure the claimed entry is removed, so later downloadFileIfNotExist calls
+                // for the name can retry.
                 if(!result.isSuccess()) {
                     Log.e("XMPPDownload", result.getLogMessage(), result.getException());
+                    FileTransState.delete(downFileName);
                 } else if (removeOperation instanceof DownloadRemoteFileOperation) {
                     // Releases the claim once done; the 100 write is immediately removed.
                     FileTransState.update(downFileName, 100);
