@@ -113,6 +113,8 @@ public class XmppConnection {
             connection = null;
         }
         Constants.loginUser = null;
+        myRooms.clear();
+        friendList.clear();
     }
 
     public List<String> getFriendList() {
