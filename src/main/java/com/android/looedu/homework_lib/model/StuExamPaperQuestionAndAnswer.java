@@ -104,19 +104,19 @@ public class StuExamPaperQuestionAndAnswer {
 		this.scoreGot = scoreGot;
 	}
 	/**
-	 * scoreComp takes priority over the totalScore field. Each part must be an integer, or
+	 * scoreComp takes priority over the totalScore field. Each part must be a number, or
 	 * NumberFormatException is thrown. With "|" present, order starts at 1 and must not go past
-	 * the part count, otherwise ArrayIndexOutOfBoundsException is thrown. Example: "4.5" fails
-	 * even though the result is a float.
+	 * the part count, otherwise ArrayIndexOutOfBoundsException is thrown. Example: "4.5" returns
+	 * 4.5.
 	 */
 	public float getTotalScore() {
 		float score;
 		if (null != scoreComp) {
 			if (scoreComp.contains("|")) {
 				String[] rankInfo = scoreComp.split("\\|");
-				score = Integer.parseInt(rankInfo[order - 1]);
+				score = Float.parseFloat(rankInfo[order - 1]);
 			} else {
-				score = Integer.parseInt(scoreComp);
+				score = Float.parseFloat(scoreComp);
 			}
 		} else {
 			score = totalScore;
