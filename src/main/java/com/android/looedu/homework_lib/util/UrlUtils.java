@@ -90,9 +90,9 @@ public class UrlUtils {
                     String url = srcs.get(0);
                     // append the size to the image url as "???width;height"
                     String newUrl = url + "???" + wString + ";" + hString;
-                    // Replaces every occurrence of the URL, so two tags sharing one src each get
-                    // the suffix again on later iterations.
-                    String replaceStr = sourse.replace(url, newUrl);
+                    // Replaces only inside this img tag; identical tags are rewritten together and
+                    // are no longer found on later iterations.
+                    String replaceStr = sourse.replace(imgTag, imgTag.replace(url, newUrl));
                     sourse = replaceStr;
 
                 }
@@ -142,10 +142,6 @@ public class UrlUtils {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                    } finally {
-                        // The break in finally ends the loop after the first non-empty value,
-                        // whether or not it parsed, so only that one value is used.
-                        break;
                     }
                 }
             }
