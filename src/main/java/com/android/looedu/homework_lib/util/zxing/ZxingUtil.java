@@ -104,7 +104,9 @@ public class ZxingUtil {
         }
         Map<DecodeHintType,String> decodeHintTypeStringMap=new HashMap<>();
         decodeHintTypeStringMap.put(DecodeHintType.CHARACTER_SET, "utf-8");
-        // decodeFile returns null for unreadable images, and that null is passed on unchecked.
+        // decodeFile returns null for unreadable images, which gives no result.
+        if (bitmap==null)
+            return result;
         RGBLuminanceSource luminanceSource=new RGBLuminanceSource(bitmap);
         BinaryBitmap binaryBitmap=new BinaryBitmap(new HybridBinarizer(luminanceSource));
         QRCodeReader qrCodeReader=new QRCodeReader();
