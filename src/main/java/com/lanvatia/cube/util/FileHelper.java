@@ -38,6 +38,7 @@ public final class FileHelper {
                 copy(in, file);
             } catch (IOException e) {
                 Logger2.error(e, "extract " + assetName + " failed");
+                file.delete();
             } finally {
                 close(in);
             }
@@ -72,6 +73,7 @@ public final class FileHelper {
             }
         } catch (IOException e) {
             Logger2.error(e, "extract " + zipAssetName + " failed");
+            deleteRecursively(dir);
         } finally {
             close(zip);
         }
@@ -88,6 +90,16 @@ public final class FileHelper {
         } finally {
             out.close();
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private static void close(InputStream in) {
