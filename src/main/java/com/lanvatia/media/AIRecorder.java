@@ -196,6 +196,10 @@ public final class AIRecorder {
             do {
                 if (null != recorder && recorder.getState() == AudioRecord.STATE_INITIALIZED)
                     break;
+                if (null != recorder) {
+                    recorder.release();
+                    recorder = null;
+                }
                 initRecorder(recordFile);
                 t--;
             } while (0 != t);
@@ -208,24 +212,25 @@ public final class AIRecorder {
                     && (recorder.getState() == AudioRecord.STATE_INITIALIZED)) {
                 Log.d(TAG, "recorder state: " + recorder.getState()
                         + " isInitialized: " + (AudioRecord.STATE_INITIALIZED == recorder.getState()));
+                final AudioRecord rec = recorder;
                 thread = new Thread(new RecordThread(this, className, methodName, fileName, recordFile, listener));
                 thread.start();
 
                 // 尝试多次让它进入recording状态
                 t = Short.MAX_VALUE;
-                Log.w(TAG, "recording state w " + recorder.getRecordingState());
+                Log.w(TAG, "recording state w " + rec.getRecordingState());
                 do {
-                    if (running && AudioRecord.RECORDSTATE_RECORDING == recorder.getRecordingState())
+                    if (running && AudioRecord.RECORDSTATE_RECORDING == rec.getRecordingState())
                         break;
                     if (isInterrupted)
                         break;
                     Thread.yield();
                 }
                 while (--t != 0);
-                Log.e(TAG, "recording state e " + recorder.getRecordingState());
+                Log.e(TAG, "recording state e " + rec.getRecordingState());
                 // The return value is 0 only if the recorder really reached RECORDSTATE_RECORDING;
                 // a timeout, an interruption or a failed start all give -1.
-                rt = AudioRecord.RECORDSTATE_RECORDING == recorder.getRecordingState() ? 0 : -1;
+                rt = AudioRecord.RECORDSTATE_RECORDING == rec.getRecordingState() ? 0 : -1;
                 Log.d(TAG, "rt=" + rt);
             } else {
                 int recorder_startRecording_error = 923010;
