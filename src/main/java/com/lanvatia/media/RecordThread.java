@@ -84,6 +84,8 @@ class RecordThread implements Runnable {
                 String message_post3 = className_method3 + " recorder's state illegal, record cannot continue.";
                 Logger2.info(null, message_post3);
                 int result = 923011;
+                owner.running = false;
+                Message.obtain(owner.lameThread.getHandler(), 1).sendToTarget();
                 listener.onError(result, ErrorCode.getErrorMsg(result, 2));
             } else {
                 StringBuilder className_method3 = new StringBuilder();
@@ -147,6 +149,7 @@ class RecordThread implements Runnable {
             String message_post3 = className_method3 + " recorder stop failed, recorder state illegal.";
             Logger2.info(null, message_post3);
             e.printStackTrace();
+            Message.obtain(owner.lameThread.getHandler(), 1).sendToTarget();
         } finally {// 最终一定要这样保证录音recorder释放
             Log.d("AIRecorder", "recorder release");
             StringBuilder className_method3 = new StringBuilder();
