@@ -103,11 +103,13 @@ public class ScoreListPresenter extends BasePresenter {
         List<SubjectPojo> studentSubjects = new ArrayList<>();
         if (students != null && students.size()>0) {
             // Unlike the score query, the index is not range-checked and throws if childIndex is
-            // out of bounds; a null subject list makes addAll throw.
+            // out of bounds; a null subject list adds nothing.
             studentSubjects = students.get(BaseContents.childIndex).getSubjects();
         }
         // A new list is returned, so changing it does not change the student's subjects.
-        subjectPojos.addAll(studentSubjects);
+        if (studentSubjects != null) {
+            subjectPojos.addAll(studentSubjects);
+        }
         return subjectPojos;
     }
 }
