@@ -298,8 +298,10 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
         }
         String finish_time = model.getFinish_time();
         // Drops everything after the last ':', e.g. "2018-03-05 18:30:00" becomes "2018-03-05
-        // 18:30". A value with no ':' makes lastIndexOf return -1, and substring then throws.
-        finish_time = finish_time.substring(0, finish_time.lastIndexOf(":"));
+        // 18:30". A missing value, or one with no ':', is shown as it is.
+        if (finish_time != null && finish_time.lastIndexOf(":") != -1) {
+            finish_time = finish_time.substring(0, finish_time.lastIndexOf(":"));
+        }
         holder.mIdFinishTimeValue.setText(finish_time);
 
         holder.mLlHomeworkTitleContiner.setOnClickListener(clickListener);
