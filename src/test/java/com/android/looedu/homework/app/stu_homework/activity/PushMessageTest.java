@@ -3,6 +3,7 @@ package com.android.looedu.homework.app.stu_homework.activity;
 import static com.android.looedu.homework.app.stu_homework.activity.HomeworkSteps.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.android.looedu.homework.app.stu_homework.App;
@@ -60,6 +61,17 @@ public class PushMessageTest {
 
         Host.top(StuLoginActivity.class);
         assertFalse(server.log.contains("GET /notification/detail"));
+    }
+
+    @Test
+    public void aPushWithNobodySignedInWhileTheLoginScreenIsOpenShowsItAgain() throws Exception {
+        App.userModel = new UserInfoJson();
+        SignInSteps.startApp();
+        StuLoginActivity open = Host.top(StuLoginActivity.class);
+
+        push("{\"type\":1,\"contentId\":\"n2\"}");
+
+        assertNotSame(open, Host.top(StuLoginActivity.class));
     }
 
     /** What the push service does with a message for this app: hands it to the stand-in. */

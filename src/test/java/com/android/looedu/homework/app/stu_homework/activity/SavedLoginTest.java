@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.android.looedu.homework.app.stu_homework.R;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.android.looedu.host.Host;
 import com.android.looedu.stub.StubServer;
 
@@ -59,13 +60,17 @@ public class SavedLoginTest {
 
     @Test
     public void aSavedTeachersLoginIsRefusedAtStart() throws Exception {
-        startApp();
+        StubServer server = startApp();
         chooseSchool();
-        logIn("wangfang", "wf123456"); // refused, but the app keeps what was typed
+        SharedPreferencesUtil saved = new SharedPreferencesUtil(Host.app()); // a teacher's login saved before
+        saved.putStringValue("userName", "wangfang");
+        saved.putStringValue("userPassword", "wf123456");
+        saved.commit();
 
         Host.reset();
         Host.launch(Host.launcherIntent());
 
+        assertTrue(server.log.contains("POST /server/login"));
         assertEquals("StuLoginActivity", Host.describe());
         assertEquals("请使用家长账号进行登录", ShadowToast.getTextOfLatestToast());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.looedu.homework.app.stu_homework.R;
 import com.android.looedu.homework_lib.BaseContents;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.android.looedu.host.Host;
 import com.android.looedu.stub.StubServer;
 
@@ -98,6 +99,8 @@ public class SignInTest {
 
         Host.top(StuLoginActivity.class);
         assertEquals("请使用家长账号进行登录", ShadowToast.getTextOfLatestToast());
+        // nothing of the refused login is kept for the next start
+        assertEquals("", new SharedPreferencesUtil(Host.app()).getStringValue("userPassword", ""));
     }
 
     @Test

@@ -94,6 +94,11 @@ public class WrongQuestionBookTest {
         assertEquals("数学", ((TextView) books.findViewById(R.id.id_title_right_btn)).getText().toString());
         assertTrue(Host.visibleTexts().toString(), Host.visibleTexts().contains("2 / 3"));
         assertTrue(Host.visibleTexts().contains("A"));
+
+        // a subject with no books shows none, not the last subject's
+        Host.click(books.findViewById(R.id.id_title_right_btn));
+        pickFromPopup("英语");
+        assertFalse(Host.visibleTexts().toString(), Host.visibleTexts().contains("2 / 3"));
     }
 
     /** The name of the weekly book of the week `offset` weeks from this one. */
