@@ -260,11 +260,12 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter> implements N
     }
 
     /**
-     * The click ids here are raw resource ints; they must match the sliding menu views, including
-     * those named in the switch below, or those cases never fire.
+     * The click ids here must match the sliding menu views, including those named in the switch
+     * below, or those cases never fire.
      */
-    @OnClick({2131755874, 2131755879, 2131755880, 2131755881, 2131755882, 2131755885, 2131755886, 2131755884,
-            2131755887, 2131755883})
+    @OnClick({R.id.iv_home_sliding_header, R.id.tv_home_sliding_xtxx, R.id.tv_home_sliding_kcb, R.id.tv_home_sliding_yzcp,
+            R.id.tv_home_sliding_jkda, R.id.tv_home_sliding_sz, R.id.tv_home_sliding_hyfw, R.id.tv_home_sliding_hznc,
+            R.id.tv_home_sliding_tc, R.id.tv_home_sliding_jl})
     public void onSlidingMenuClick(View v) {
         switch (v.getId()) {
             case R.id.tv_home_sliding_kcb:

@@ -1013,7 +1013,8 @@ public class SpokenDetailActivity extends BaseActivity<SpokenDetailPresenter> im
      * The annotation binds these view ids to onViewClicked. Ids not handled in the switch fall
      * through with no action.
      */
-    @OnClick({2131755243, 2131755393, 2131755458, 2131755394, 2131755460, 2131755464})
+    @OnClick({R.id.id_back_img, R.id.id_title_txt, R.id.tv_next_question, R.id.id_title_right_desc, R.id.iv_record,
+            R.id.iv_play})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
