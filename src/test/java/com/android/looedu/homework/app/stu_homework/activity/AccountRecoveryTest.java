@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs f and g: registering a parent account, and setting a forgotten password by a code. */
+/** Registering a parent account, and setting a forgotten password by a code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecoveryTest {
 

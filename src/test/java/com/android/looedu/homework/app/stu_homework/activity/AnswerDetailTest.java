@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 7, from the start: one question's explanation (AnswerDetailActivity), reached from the graded paper's
+ * From the start: one question's explanation (AnswerDetailActivity), reached from the graded paper's
  * short answer: "my answer" with the class's good answers, and the teacher's explanation with its text, a
  * picture, a recorded remark that plays and a video.
  */

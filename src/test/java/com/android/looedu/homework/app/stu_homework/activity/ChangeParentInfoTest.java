@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The parents bound to the child: list, add, change, delete, each with a code (job 7), and the self-change rule. */
+/** The parents bound to the child: list, add, change, delete, each with a code, and the self-change rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeParentInfoTest {
 

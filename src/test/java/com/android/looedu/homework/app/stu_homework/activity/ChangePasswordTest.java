@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Changing the password from settings (job 6) and the strength check it rests on. */
+/** Changing the password from settings and the strength check it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

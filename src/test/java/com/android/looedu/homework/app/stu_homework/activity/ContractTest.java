@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Contacts (issue 14, job 5): the child's teachers and the parents' groups, calling and chatting both ways.
+ * Contacts: the child's teachers and the parents' groups, calling and chatting both ways.
  * The chat server stand-in (stubs/chat/start-chat-server.sh) must be running; the teacher 王芳 (t1) is the
  * test's own Smack connection.
  */

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 6, from the start: a graded answer sheet (CorrectResultActivity) with the teacher's strokes drawn over
+ * From the start: a graded answer sheet (CorrectResultActivity) with the teacher's strokes drawn over
  * the answer picture, a picture full-screen (ShowCorrectResultActivity), and the handed-in pages one by one
  * (QuestionKeyActivity). Rows: 0 part, 1 questions 1-3 (choice, one of them wrong), 2 part, 3 question 4.
  */

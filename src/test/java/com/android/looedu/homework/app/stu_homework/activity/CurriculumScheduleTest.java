@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** The class timetable (issue 14, job 6): the class timetable of the selected child's class. */
+/** The class timetable: the class timetable of the selected child's class. */
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumScheduleTest {
 

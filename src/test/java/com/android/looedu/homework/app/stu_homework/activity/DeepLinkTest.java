@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job e: another app opens looedu://host/homework for a user; no password is asked. */
+/** Another app opens looedu://host/homework for a user; no password is asked. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 5, from the start: a graded electronic paper (ExampaperResultActivity), the whole paper's key
+ * From the start: a graded electronic paper (ExampaperResultActivity), the whole paper's key
  * (QuestionKeyActivity) and a subjective question's reference answer (ExampaperSubjectiveAnswerKeyActivity).
  * Rows: 0 chapter, 1 part, 2 single choice (right), 3 multiple choice (wrong), 4 true/false (right), 5 part,
  * 6 fill-in, 7 part, 8 short answer (marked 6 of 10).

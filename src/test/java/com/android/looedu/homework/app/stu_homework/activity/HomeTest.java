@@ -38,7 +38,7 @@ import org.robolectric.util.reflector.ForType;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Home: the child's card and the switch, the tiles and the drawer, the update check (jobs 1-3, 8). */
+/** Home: the child's card and the switch, the tiles and the drawer, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

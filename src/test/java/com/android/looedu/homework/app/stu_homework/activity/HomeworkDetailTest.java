@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 3 of the homework area: the detail page, its attachments and the homework PDF. */
+/** The homework detail page, its attachments and the homework PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkDetailTest {
 

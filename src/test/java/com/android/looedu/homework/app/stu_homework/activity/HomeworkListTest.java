@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 1 of the homework area: the week's homework of the selected child, by week and subject. */
+/** The week's homework of the selected child, by week and subject. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkListTest {
     private static final LocalDate MONDAY = LocalDate.now().with(DayOfWeek.MONDAY);

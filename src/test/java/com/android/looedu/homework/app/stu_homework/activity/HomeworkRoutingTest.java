@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Job 2 of the homework area: a row leads where its kind and state say, with that homework. */
+/** A homework row leads where its kind and state say, with that homework. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkRoutingTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The user manual: the topics, and a topic's image pager (job 4). */
+/** The user manual: the topics, and a topic's image pager. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroduceHelpTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Membership and payment (issue 14, jobs 1-4): member info, paying, WeChat's answer, the products. */
+/** Membership and payment: member info, paying, WeChat's answer, the products. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 to 7 of the micro-video area: the lists, more of a kind with the filter, playing one. */
+/** The micro-videos: the lists, more of a kind with the filter, playing one. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroVideoTest {
 

@@ -34,7 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Jobs 1-4 of the electronic paper (NewExampaperActivity), from the start: open it, answer objective and
+ * The electronic paper (NewExampaperActivity), from the start: open it, answer objective and
  * fill-in questions, photograph a subjective answer, hand it in. The paper's rows: 0 chapter, 1 part title,
  * 2 single choice, 3 multiple choice, 4 true/false (saved answer 对), 5 part title, 6 and 7 fill-in,
  * 8 part title, 9 short answer.

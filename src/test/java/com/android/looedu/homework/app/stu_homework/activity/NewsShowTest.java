@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3 of the notices area: the news screen (opened by an intent: nothing in the app starts it). */
+/** The news screen (opened by an intent: nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsShowTest {
 

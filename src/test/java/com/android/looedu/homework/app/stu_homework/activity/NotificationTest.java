@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 and 2 of the notices area: the notice list with its search and favourites, a notice's detail. */
+/** The notice list with its search and favourites, a notice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private static final String SPORTS = "关于举办秋季运动会的通知";

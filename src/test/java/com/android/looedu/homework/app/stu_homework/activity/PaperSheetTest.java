@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Issue 11, paper answer-sheet homework (kind 2): open, photograph and recognise, review, upload. */
+/** Paper answer-sheet homework (kind 2): open, photograph and recognise, review, upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaperSheetTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 4 of the notices area: a push message handed to the GeTui stand-in goes through GeTuiIntentService and
+ * A push message handed to the GeTui stand-in goes through GeTuiIntentService and
  * the app's event bus to App, which routes it by type and by who is signed in.
  */
 @RunWith(RobolectricTestRunner.class)

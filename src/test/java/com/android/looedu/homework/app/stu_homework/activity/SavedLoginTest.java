@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs d and h: starting again with the login saved, and logging out; plus the parents-only rule at start. */
+/** Starting again with the login saved, and logging out; plus the parents-only rule at start. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedLoginTest {
 

@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4 of the homework area: the child's recent homework scores by subject, and the exam grades. */
+/** The child's recent homework scores by subject, and the exam grades. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
 

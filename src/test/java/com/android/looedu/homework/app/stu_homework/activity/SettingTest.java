@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Settings: signature and e-mail; the avatar from the album or the camera, cropped and uploaded (job 5). Real
+ * Settings: signature and e-mail; the avatar from the album or the camera, cropped and uploaded. Real
  * graphics: uCrop maps the photo through its image matrix and crops real pixels.
  */
 @RunWith(RobolectricTestRunner.class)

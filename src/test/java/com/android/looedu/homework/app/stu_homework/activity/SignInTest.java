@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs a-c: the first start, choosing the school, logging in. */
+/** The first start, choosing the school, logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Job 5 of the homework area: the weekly wrong-question books, bought or not. */
+/** The weekly wrong-question books, bought or not. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionBookTest {
 
