@@ -5,7 +5,7 @@
  * shop's "which products did this child buy" check. Data: seed.json "homework", "exams", "wrongBooks",
  * "purchases".
  *
- * seed "homework": one entry per homework given to a class. Fields (other issues add their own entries and
+ * seed "homework": one entry per homework given to a class. Fields (entries added for other routes
  * keep this shape; any further HomeworkModel field in an entry, e.g. xmlPath, is passed through as it is):
  *   homework_id, homework_class_id   the homework and its assignment to the class (unique per entry; the app
  *                                     sends homework_class_id back as homeworkClassId)

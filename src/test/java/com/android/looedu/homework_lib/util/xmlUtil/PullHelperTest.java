@@ -17,7 +17,7 @@ import java.util.Map;
 /** The answer sheet the server serves, as PullHelper reads it: its regions page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class PullHelperTest {
-    private final AnswerSheet sheet = PullHelper.getInstance().read(new File("stubs/server/files/answersheet-11.xml"), "110000000000000001", "hcs1");
+    private final AnswerSheet sheet = PullHelper.getInstance().read(new File("stubs/server/files/answersheet.xml"), "110000000000000001", "hcs1");
 
     @Test
     public void everyAreaOfTheSheetIsARegionOfItsPage() {
