@@ -92,8 +92,7 @@ public class UrlUtils {
                     String newUrl = url + "???" + wString + ";" + hString;
                     // Replaces only inside this img tag; identical tags are rewritten together and
                     // are no longer found on later iterations.
-                    String replaceStr = sourse.replace(imgTag, imgTag.replace(url, newUrl));
-                    sourse = replaceStr;
+                    sourse = sourse.replace(imgTag, imgTag.replace(url, newUrl));
 
                 }
             }

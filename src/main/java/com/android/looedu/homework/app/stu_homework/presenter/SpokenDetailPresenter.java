@@ -237,7 +237,7 @@ public class SpokenDetailPresenter extends BasePresenter {
                     for (int i = 0, size = mOralList.size(); i < size; ++i) {
                         totalScore += mOralList.get(i).getOverAll();
                     }
-                    averageScore = (float) totalScore / mOralList.size();
+                    averageScore = totalScore / mOralList.size();
                 }
                 // The result is reported on completion only when onNext received true. It does
                 // not run after onError.
