@@ -54,7 +54,7 @@ class c implements OnRecordListener {
 
         infoBuilder.append(" record assignment recorder error, "
                 + errorMsg.getDescription());
-        com.lanvatia.cube.util.logger.b.d(null, infoBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.error(null, infoBuilder.toString());
 
         // Only these two codes stop message forwarding and reach the listener; other errors are
         // just logged.

@@ -38,7 +38,7 @@ class d implements MediaPlayer.OnCompletionListener {
                 "(" + t + ":" + fileLineNum + ")");
 
         infoBuilder.append(" media player complete.");
-        com.lanvatia.cube.util.logger.b.b(null, infoBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.info(null, infoBuilder.toString());
         // Ends the assignment only after the completion has been logged.
         p.finish2();
     }

@@ -42,7 +42,7 @@ class i implements Core.a {
                     .append("(" + R.t + ":" + fileLineNum + ")");
             msgBuilder.append(" load engine successed, engine pointer is "
                     + engine.getPointer());
-            com.lanvatia.cube.util.logger.b.b(null, msgBuilder.toString());
+            com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
         } else { // error
 
             ErrorCode.ErrorMsg errMsg = (ErrorCode.ErrorMsg) args[0];
@@ -56,7 +56,7 @@ class i implements Core.a {
                     .append(R.r + "." + R.s)
                     .append("(" + R.t + ":" + fileLineNum + ")");
             msgBuilder.append(" load engine failed");
-            com.lanvatia.cube.util.logger.b.d(null, msgBuilder.toString());
+            com.lanvatia.cube.util.logger.CoreLogger.error(null, msgBuilder.toString());
         }
     }
 }

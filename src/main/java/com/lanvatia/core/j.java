@@ -50,7 +50,7 @@ class j extends AssignmentRunnable {
 
         msgBuilder.append(" record assignment polled, assignment is "
                 + getAssignment());
-        com.lanvatia.cube.util.logger.b.b(null, msgBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
     }
 
 
@@ -67,7 +67,7 @@ class j extends AssignmentRunnable {
 
         msgBuilder.append(" record assignment runnable runing, assignment is "
                 + getAssignment());
-        com.lanvatia.cube.util.logger.b.b(null, msgBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // record start
         O.H.a(P, getEngine(), S, u, O.A);

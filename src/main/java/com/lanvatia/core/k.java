@@ -49,7 +49,7 @@ class k extends AssignmentRunnable {
 
         msgBuilder.append(" replay assignment polled, assignment is "
                 + getAssignment());
-        com.lanvatia.cube.util.logger.b.c(null, msgBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.debug(null, msgBuilder.toString());
 
         // Here the assignment is removed after logging, unlike the record runnable.
         O.pollAssignment();
@@ -68,7 +68,7 @@ class k extends AssignmentRunnable {
 
         msgBuilder.append(" replay assignment runnable runing, assignment is "
                 + getAssignment());
-        com.lanvatia.cube.util.logger.b.b(null, msgBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // Replay uses no engine; it plays the given file through the service's media handler.
         O.H.replayStart(P, T, U);

@@ -51,7 +51,7 @@ class l extends AssignmentRunnable {
 
         msgBuilder.append("  syn assignment polled, assignment is "
                 + getAssignment());
-        com.lanvatia.cube.util.logger.b.c(null, msgBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.debug(null, msgBuilder.toString());
 
         // Removed from the queue after the log entry is written.
         O.pollAssignment();
@@ -69,7 +69,7 @@ class l extends AssignmentRunnable {
 
         msgBuilder.append("  syn assignment runnable running, assignment is "
                 + getAssignment());
-        com.lanvatia.cube.util.logger.b.b(null, msgBuilder.toString());
+        com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // Synthesis uses the engine passed in at construction.
         O.H.synthStart(P, v, S, V);

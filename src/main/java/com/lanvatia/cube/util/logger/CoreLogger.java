@@ -3,20 +3,20 @@ package com.lanvatia.cube.util.logger;
 /**
  * The log as the core classes call it; hands on to Logger2.
  */
-public final class b {
+public final class CoreLogger {
 
-    private b() {
+    private CoreLogger() {
     }
 
-    public static void b(Throwable throwable, String message) {
+    public static void info(Throwable throwable, String message) {
         Logger2.info(throwable, message);
     }
 
-    public static void c(Throwable throwable, String message) {
+    public static void debug(Throwable throwable, String message) {
         Logger2.debug(throwable, message);
     }
 
-    public static void d(Throwable throwable, String message) {
+    public static void error(Throwable throwable, String message) {
         Logger2.error(throwable, message);
     }
 }
