@@ -46,13 +46,13 @@ final class a {
     // the load under way
     private Context context;
     private CoreCreateParam param;
-    private Core.a loadCallback;
+    private Core.LoadResultListener loadCallback;
 
     /**
      * Loads the engine of param and reports to callback: phase 0 with the Engine, or an error code
      * with its ErrorCode.ErrorMsg (also when the engine library created no engine).
      */
-    void load(Context context, CoreCreateParam param, Core.a callback) {
+    void load(Context context, CoreCreateParam param, Core.LoadResultListener callback) {
         this.context = context;
         this.param = param;
         this.loadCallback = callback;
@@ -84,16 +84,16 @@ final class a {
      */
     void b(List coreTypes) {
         final CoreCreateParam createParam = param;
-        final Core.a callback = loadCallback;
+        final Core.LoadResultListener callback = loadCallback;
         createParam.setSupportCoreTypes(coreTypes);
         core.load(context, createParam, new Core.LoadCallback() {
             @Override
             public void onLoad(int state, Object... args) {
                 if (state == 0 && args[0] == null) {
                     int errorCode = createParam.isOnline() ? 960011 : 961011;
-                    callback.a(errorCode, ErrorCode.getErrorMsg(errorCode, 2));
+                    callback.onLoadResult(errorCode, ErrorCode.getErrorMsg(errorCode, 2));
                 } else {
-                    callback.a(state, args);
+                    callback.onLoadResult(state, args);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.lanvatia.cube.util.constant.ErrorCode;
  * </p>
  *
  */
-class i implements Core.a {
+class i implements Core.LoadResultListener {
 
     final h R;
 
@@ -21,7 +21,7 @@ class i implements Core.a {
     }
 
     @Override
-    public void a(int phase, Object... args) {
+    public void onLoadResult(int phase, Object... args) {
         StringBuilder msgBuilder = new StringBuilder();
         // Phase 0 means success with args[0] an Engine; any other phase is an error with args[0]
         // an ErrorMsg.

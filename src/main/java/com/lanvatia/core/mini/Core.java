@@ -22,7 +22,7 @@ public interface Core {
      * The load result as the core service receives it: phase 0 with the Engine, or an error code
      * with its ErrorCode.ErrorMsg.
      */
-    interface a {
-        void a(int phase, Object... args);
+    interface LoadResultListener {
+        void onLoadResult(int phase, Object... args);
     }
 }
