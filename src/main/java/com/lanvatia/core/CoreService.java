@@ -35,7 +35,7 @@ public final class CoreService {
     /**
      * Loads the engines.
      */
-    final a B;
+    final CoreExecutor B;
 
     /**
      * The assignments not yet done, the running one first.
@@ -45,7 +45,7 @@ public final class CoreService {
     /**
      * Runs record, replay and synthesis.
      */
-    final a H;
+    final CoreExecutor H;
 
     /**
      * The application context.
@@ -69,7 +69,7 @@ public final class CoreService {
 
     private CoreService() {
         // one executor loads the engines and runs the assignments
-        H = new a();
+        H = new CoreExecutor();
         B = H;
     }
 

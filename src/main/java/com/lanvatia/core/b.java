@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit;
  */
 class b implements AIEngine.aiengine_callback {
 
-    final a q;
+    final CoreExecutor q;
     final Assignment p;
 
-    b(a executor, Assignment assignment) {
+    b(CoreExecutor executor, Assignment assignment) {
         this.q = executor;
         this.p = assignment;
     }
@@ -29,7 +29,7 @@ class b implements AIEngine.aiengine_callback {
         Log.e("CoreExecutor", "engine callback at " + System.currentTimeMillis());
 
         // 录音出错后不再转发消息
-        if (q.o == false) {
+        if (q.recorderFailed == false) {
             JsonMessage jsonMsg = new JsonMessage(userData, data, dataSize,
                     p);
             // Offering waits up to one second; the result is not checked, so a full queue loses

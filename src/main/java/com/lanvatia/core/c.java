@@ -21,14 +21,14 @@ import com.lanvatia.media.OnRecordListener;
  */
 class c implements OnRecordListener {
 
-    final a q;
+    final CoreExecutor q;
     final String r;
     final String s;
     final String t;
     final OnLaunchProcessListener u;
     final Engine v;
 
-    c(a executor, String className,
+    c(CoreExecutor executor, String className,
                           String methodName, String fileName, OnLaunchProcessListener listener,
                           Engine engine) {
         this.q = executor;
@@ -63,7 +63,7 @@ class c implements OnRecordListener {
             case 923011:
                 // Set before notifying the listener so engine callbacks arriving meanwhile are
                 // already dropped.
-                q.o = true;
+                q.recorderFailed = true;
                 if (u != null) {
                     u.onError(errorCode, errorMsg);
                 }

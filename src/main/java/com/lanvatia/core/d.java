@@ -12,12 +12,12 @@ import com.lanvatia.cube.Assignment;
  */
 class d implements MediaPlayer.OnCompletionListener {
 
-    final a q;
+    final CoreExecutor q;
     final String r;
     final String s;
     final String t;
     final Assignment p;
-    d(a executor,
+    d(CoreExecutor executor,
                                String className, String methodName, String fileName,
                                Assignment assignment) {
         this.q = executor;

@@ -18,10 +18,10 @@ import java.util.concurrent.TimeUnit;
  */
 class e implements AIEngine.aiengine_callback {
 
-    final a q;
+    final CoreExecutor q;
     final Assignment p;
 
-    e(a executor, Assignment assignment) {
+    e(CoreExecutor executor, Assignment assignment) {
         this.q = executor;
         this.p = assignment;
     }

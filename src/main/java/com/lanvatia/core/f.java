@@ -11,9 +11,9 @@ import java.util.List;
  */
 class f implements Runnable {
 
-    final a q;
+    final CoreExecutor q;
     final CoreCreateParam w;
-    f(a executor, CoreCreateParam param) {
+    f(CoreExecutor executor, CoreCreateParam param) {
         this.q = executor;
         this.w = param;
     }
@@ -27,8 +27,8 @@ class f implements Runnable {
             resources = w.getNativeResources();
         }
         // The result is handed to the executor whether or not it is empty.
-        List rets = a.access$3800(q, resources);
+        List rets = CoreExecutor.accessCoreTypesOf(q, resources);
 
-        q.b(rets);
+        q.loadWithCoreTypes(rets);
     }
 }

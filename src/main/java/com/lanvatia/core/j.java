@@ -70,7 +70,7 @@ class j extends AssignmentRunnable {
         com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // record start
-        O.H.a(P, getEngine(), S, u, O.A);
+        O.H.recordStart(P, getEngine(), S, u, O.A);
 
         // The record file path is kept on the service only when both the assignment and its record
         // file exist.

@@ -29,12 +29,12 @@ import java.util.List;
  * The core service's executor: loads engines (through CoreImpl), and starts the record, replay
  * and synthesis of the assignment at the head of the service's queue.
  */
-final class a {
+final class CoreExecutor {
 
     /**
      * Set when the recorder failed; the engine's messages are then no longer forwarded.
      */
-    volatile boolean o;
+    volatile boolean recorderFailed;
 
     /**
      * The stack frame named in the log lines: 2 is the caller of the method asking.
@@ -63,7 +63,7 @@ final class a {
      * The core types the engine is to support: those of the native resources, or every type for a
      * cloud engine (no resources).
      */
-    private List c(List resources) {
+    private List coreTypesOf(List resources) {
         List coreTypes = new ArrayList();
         if (resources == null) {
             Collections.addAll(coreTypes, CoreType.values());
@@ -75,14 +75,14 @@ final class a {
         return coreTypes;
     }
 
-    static List access$3800(a executor, List resources) {
-        return executor.c(resources);
+    static List accessCoreTypesOf(CoreExecutor executor, List resources) {
+        return executor.coreTypesOf(resources);
     }
 
     /**
      * Goes on with the load under way once the core types are known.
      */
-    void b(List coreTypes) {
+    void loadWithCoreTypes(List coreTypes) {
         final CoreCreateParam createParam = param;
         final Core.LoadResultListener callback = loadCallback;
         createParam.setSupportCoreTypes(coreTypes);
@@ -104,10 +104,10 @@ final class a {
      * assignment and feeds the recording to the engine; the engine's messages go to the
      * assignment.
      */
-    void a(Context context, Engine engine, CoreLaunchParam param, OnLaunchProcessListener listener,
+    void recordStart(Context context, Engine engine, CoreLaunchParam param, OnLaunchProcessListener listener,
            AIRecorder recorder) {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[medStackIndex];
-        o = false;
+        recorderFailed = false;
         Assignment assignment = CoreService.getInstance().peekAssignment();
         RecordFile recordFile = new RecordFile(AIConfig.getInstance().getRecordFilePath(),
                 System.currentTimeMillis() + ".mp3");
