@@ -117,7 +117,7 @@ final class CoreExecutor {
 
         int rt;
         try {
-            rt = AIEngineProxy.aiengineStart(engine, param.getCoreLaunchParams(), new b(this, assignment));
+            rt = AIEngineProxy.aiengineStart(engine, param.getCoreLaunchParams(), new RecordEngineCallback(this, assignment));
         } catch (JSONException e) {
             Logger2.error(e, "record start params error, assignment is " + assignment);
             rt = -1;

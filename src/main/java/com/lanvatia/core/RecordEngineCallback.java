@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit;
  * 分配对象<code>Assignment</code>的消息缓冲队列中.
  *
  */
-class b implements AIEngine.aiengine_callback {
+class RecordEngineCallback implements AIEngine.aiengine_callback {
 
-    final CoreExecutor q;
-    final Assignment p;
+    final CoreExecutor executor;
+    final Assignment assignment;
 
-    b(CoreExecutor executor, Assignment assignment) {
-        this.q = executor;
-        this.p = assignment;
+    RecordEngineCallback(CoreExecutor executor, Assignment assignment) {
+        this.executor = executor;
+        this.assignment = assignment;
     }
 
     @Override
@@ -29,12 +29,12 @@ class b implements AIEngine.aiengine_callback {
         Log.e("CoreExecutor", "engine callback at " + System.currentTimeMillis());
 
         // 录音出错后不再转发消息
-        if (q.recorderFailed == false) {
+        if (executor.recorderFailed == false) {
             JsonMessage jsonMsg = new JsonMessage(userData, data, dataSize,
-                    p);
+                    assignment);
             // Offering waits up to one second; the result is not checked, so a full queue loses
             // the message.
-            p.offerMessage(jsonMsg, 1000, TimeUnit.MILLISECONDS);
+            assignment.offerMessage(jsonMsg, 1000, TimeUnit.MILLISECONDS);
 
         }
 
