@@ -132,7 +132,7 @@ final class CoreExecutor {
         assignment.countdown();
 
         recorder.reset();
-        recorder.start(recordFile.getRecordFile(), new c(this, caller.getClassName(),
+        recorder.start(recordFile.getRecordFile(), new RecordListener(this, caller.getClassName(),
                 caller.getMethodName(), caller.getFileName(), listener, engine));
     }
 

@@ -19,24 +19,24 @@ import com.lanvatia.media.OnRecordListener;
  * </p>
  *
  */
-class c implements OnRecordListener {
+class RecordListener implements OnRecordListener {
 
-    final CoreExecutor q;
-    final String r;
-    final String s;
-    final String t;
-    final OnLaunchProcessListener u;
-    final Engine v;
+    final CoreExecutor executor;
+    final String className;
+    final String methodName;
+    final String fileName;
+    final OnLaunchProcessListener listener;
+    final Engine engine;
 
-    c(CoreExecutor executor, String className,
+    RecordListener(CoreExecutor executor, String className,
                           String methodName, String fileName, OnLaunchProcessListener listener,
                           Engine engine) {
-        this.q = executor;
-        this.r = className;
-        this.s = methodName;
-        this.t = fileName;
-        this.u = listener;
-        this.v = engine;
+        this.executor = executor;
+        this.className = className;
+        this.methodName = methodName;
+        this.fileName = fileName;
+        this.listener = listener;
+        this.engine = engine;
     }
 
     @Override
@@ -47,10 +47,10 @@ class c implements OnRecordListener {
         StringBuilder infoBuilder = new StringBuilder();
         // Stack depth comes from the executor's medStackIndex; a wrong index gives a wrong line
         // number or an out-of-bounds error.
-        int fileLineNum = Thread.currentThread().getStackTrace()[q.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[executor.medStackIndex]
                 .getLineNumber();
-        infoBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        infoBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         infoBuilder.append(" record assignment recorder error, "
                 + errorMsg.getDescription());
@@ -63,9 +63,9 @@ class c implements OnRecordListener {
             case 923011:
                 // Set before notifying the listener so engine callbacks arriving meanwhile are
                 // already dropped.
-                q.recorderFailed = true;
-                if (u != null) {
-                    u.onError(errorCode, errorMsg);
+                executor.recorderFailed = true;
+                if (listener != null) {
+                    listener.onError(errorCode, errorMsg);
                 }
                 break;
 
@@ -83,7 +83,7 @@ class c implements OnRecordListener {
     public void onRealTimeVolume(double volume) {
 
         // No null check here, unlike onError, so a null listener fails on the first volume update.
-        u.onRealTimeVolume(volume);
+        listener.onRealTimeVolume(volume);
     }
 
     /**
@@ -92,7 +92,7 @@ class c implements OnRecordListener {
     @Override
     public void callback(byte[] data, int offset, int length) {
         // The offset is not passed on; data is fed from its start for the given length.
-        AIEngineProxy.aiengineFeed(v, data, length);
+        AIEngineProxy.aiengineFeed(engine, data, length);
     }
 
 }
