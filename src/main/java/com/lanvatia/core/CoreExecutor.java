@@ -145,7 +145,7 @@ final class CoreExecutor {
         assignment.setOnReplayListener(listener);
         MediaPlayer player = new MediaPlayer();
         assignment.setMediaPlayer(player);
-        player.setOnCompletionListener(new d(this, caller.getClassName(), caller.getMethodName(),
+        player.setOnCompletionListener(new ReplayCompletionListener(this, caller.getClassName(), caller.getMethodName(),
                 caller.getFileName(), assignment));
         try {
             player.setDataSource(file.getAbsolutePath());

@@ -10,37 +10,37 @@ import com.lanvatia.cube.Assignment;
  * <code>Assignment</code>的<code>finish2</code>方法.
  *
  */
-class d implements MediaPlayer.OnCompletionListener {
+class ReplayCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final CoreExecutor q;
-    final String r;
-    final String s;
-    final String t;
-    final Assignment p;
-    d(CoreExecutor executor,
+    final CoreExecutor executor;
+    final String className;
+    final String methodName;
+    final String fileName;
+    final Assignment assignment;
+    ReplayCompletionListener(CoreExecutor executor,
                                String className, String methodName, String fileName,
                                Assignment assignment) {
-        this.q = executor;
-        this.r = className;
-        this.s = methodName;
-        this.t = fileName;
-        this.p = assignment;
+        this.executor = executor;
+        this.className = className;
+        this.methodName = methodName;
+        this.fileName = fileName;
+        this.assignment = assignment;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
         // The caller's line number is read from the stack at the executor's medStackIndex for the
         // log entry.
-        int fileLineNum = Thread.currentThread().getStackTrace()[q.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[executor.medStackIndex]
                 .getLineNumber();
         StringBuilder infoBuilder = new StringBuilder();
-        infoBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        infoBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         infoBuilder.append(" media player complete.");
         com.lanvatia.cube.util.logger.CoreLogger.info(null, infoBuilder.toString());
         // Ends the assignment only after the completion has been logged.
-        p.finish2();
+        assignment.finish2();
     }
 
 }
