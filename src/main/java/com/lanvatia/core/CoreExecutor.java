@@ -165,7 +165,7 @@ final class CoreExecutor {
         assignment.setOnSyntheProcessListener(listener);
         int rt;
         try {
-            rt = AIEngineProxy.aiengineStart(engine, param.getCoreLaunchParams(), new e(this, assignment));
+            rt = AIEngineProxy.aiengineStart(engine, param.getCoreLaunchParams(), new SynthEngineCallback(this, assignment));
         } catch (JSONException ex) {
             Logger2.error(ex, "synth start params error, assignment is " + assignment);
             rt = -1;

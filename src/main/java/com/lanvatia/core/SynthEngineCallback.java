@@ -16,14 +16,14 @@ import java.util.concurrent.TimeUnit;
  * </p>
  *
  */
-class e implements AIEngine.aiengine_callback {
+class SynthEngineCallback implements AIEngine.aiengine_callback {
 
-    final CoreExecutor q;
-    final Assignment p;
+    final CoreExecutor executor;
+    final Assignment assignment;
 
-    e(CoreExecutor executor, Assignment assignment) {
-        this.q = executor;
-        this.p = assignment;
+    SynthEngineCallback(CoreExecutor executor, Assignment assignment) {
+        this.executor = executor;
+        this.assignment = assignment;
     }
 
     @Override
@@ -33,9 +33,9 @@ class e implements AIEngine.aiengine_callback {
             Log.d("CoreExecutor", "syn receive audio.");
         } else {// recv synth json message
             JsonMessage jsonMsg = new JsonMessage(userData, data, dataSize,
-                    p);
+                    assignment);
             // Waits at most one second to queue; the result is not checked.
-            p.offerMessage(jsonMsg, 1000, TimeUnit.MILLISECONDS);
+            assignment.offerMessage(jsonMsg, 1000, TimeUnit.MILLISECONDS);
         }
 
         return 0;
