@@ -56,7 +56,7 @@ final class CoreExecutor {
         this.context = context;
         this.param = param;
         this.loadCallback = callback;
-        new f(this, param).run();
+        new ResourceLoadRunnable(this, param).run();
     }
 
     /**

@@ -9,13 +9,13 @@ import java.util.List;
  * 离线模式下取本地资源列表, 处理后交给执行器.
  *
  */
-class f implements Runnable {
+class ResourceLoadRunnable implements Runnable {
 
-    final CoreExecutor q;
-    final CoreCreateParam w;
-    f(CoreExecutor executor, CoreCreateParam param) {
-        this.q = executor;
-        this.w = param;
+    final CoreExecutor executor;
+    final CoreCreateParam param;
+    ResourceLoadRunnable(CoreExecutor executor, CoreCreateParam param) {
+        this.executor = executor;
+        this.param = param;
     }
 
     @Override
@@ -23,12 +23,12 @@ class f implements Runnable {
         // resources
         List resources = null;
         // Online mode passes null resources on to the executor.
-        if (w.isOnline() == false) {
-            resources = w.getNativeResources();
+        if (param.isOnline() == false) {
+            resources = param.getNativeResources();
         }
         // The result is handed to the executor whether or not it is empty.
-        List rets = CoreExecutor.accessCoreTypesOf(q, resources);
+        List rets = CoreExecutor.accessCoreTypesOf(executor, resources);
 
-        q.loadWithCoreTypes(rets);
+        executor.loadWithCoreTypes(rets);
     }
 }
