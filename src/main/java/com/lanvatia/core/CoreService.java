@@ -30,32 +30,32 @@ public final class CoreService {
     /**
      * The recorder of the scorings.
      */
-    final AIRecorder A = new AIRecorder();
+    final AIRecorder recorder = new AIRecorder();
 
     /**
      * Loads the engines.
      */
-    final CoreExecutor B;
+    final CoreExecutor loader;
 
     /**
      * The assignments not yet done, the running one first.
      */
-    final LinkedBlockingQueue<Assignment> F = new LinkedBlockingQueue<Assignment>();
+    final LinkedBlockingQueue<Assignment> assignments = new LinkedBlockingQueue<Assignment>();
 
     /**
      * Runs record, replay and synthesis.
      */
-    final CoreExecutor H;
+    final CoreExecutor executor;
 
     /**
      * The application context.
      */
-    Context I;
+    Context appContext;
 
     /**
      * The file of the last recording.
      */
-    File K;
+    File lastRecordFile;
 
     /**
      * The stack frame named in the log lines: 2 is the caller of the method asking.
@@ -69,8 +69,8 @@ public final class CoreService {
 
     private CoreService() {
         // one executor loads the engines and runs the assignments
-        H = new CoreExecutor();
-        B = H;
+        executor = new CoreExecutor();
+        loader = executor;
     }
 
     public static synchronized CoreService getInstance() {
@@ -86,7 +86,7 @@ public final class CoreService {
      */
     public void initCore(Context context, CoreCreateParam param, OnCreateProcessListener listener) {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[medStackIndex];
-        I = context.getApplicationContext();
+        appContext = context.getApplicationContext();
         worker.execute(new g(this, param.isOnline()));
         worker.execute(new h(this, context, param, listener, caller.getClassName(),
                 caller.getMethodName(), caller.getFileName()));
@@ -104,7 +104,7 @@ public final class CoreService {
         j runnable = new j(this, assignment, engine, caller.getClassName(), caller.getMethodName(),
                 caller.getFileName(), context, param, listener);
         assignment.setRunnable(runnable);
-        F.offer(assignment);
+        assignments.offer(assignment);
         worker.execute(runnable);
     }
 
@@ -113,7 +113,7 @@ public final class CoreService {
      */
     public void recordStop(Engine engine) {
         engine.setRunning(false);
-        A.stop();
+        recorder.stop();
         AIEngineProxy.aiengineStop(engine);
     }
 
@@ -145,10 +145,10 @@ public final class CoreService {
     }
 
     Assignment peekAssignment() {
-        return F.peek();
+        return assignments.peek();
     }
 
     Assignment pollAssignment() {
-        return F.poll();
+        return assignments.poll();
     }
 }

@@ -22,8 +22,8 @@ class g implements Runnable {
         }
 
         // The device id is read before the receiver is registered.
-        O.getDeviceId(O.I);
+        O.getDeviceId(O.appContext);
 
-        O.registerReceiver(O.I);
+        O.registerReceiver(O.appContext);
     }
 }

@@ -40,6 +40,6 @@ class h implements Runnable {
         i callback = new i(this);
 
         // Loading goes through the service's loader; results arrive later through the handler.
-        O.B.load(P, w, callback);
+        O.loader.load(P, w, callback);
     }
 }

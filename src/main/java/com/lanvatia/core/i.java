@@ -27,8 +27,8 @@ class i implements Core.LoadResultListener {
         // an ErrorMsg.
         if (phase == 0) { // success
 
-            // The service's F collection is cleared before the listener sees the new engine.
-            R.O.F.clear();
+            // The service's assignments collection is cleared before the listener sees the new engine.
+            R.O.assignments.clear();
 
             Engine engine = (Engine) args[0];
             R.Q.onCompletion(phase, engine);

@@ -70,14 +70,14 @@ class j extends AssignmentRunnable {
         com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // record start
-        O.H.recordStart(P, getEngine(), S, u, O.A);
+        O.executor.recordStart(P, getEngine(), S, u, O.recorder);
 
         // The record file path is kept on the service only when both the assignment and its record
         // file exist.
         if (getAssignment() != null) { // remember the record file
             RecordFile record = getAssignment().getRecordFile();
             if (record != null) {
-                O.K = record.getRecordFile();
+                O.lastRecordFile = record.getRecordFile();
             }
         }
     }

@@ -71,6 +71,6 @@ class k extends AssignmentRunnable {
         com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // Replay uses no engine; it plays the given file through the service's media handler.
-        O.H.replayStart(P, T, U);
+        O.executor.replayStart(P, T, U);
     }
 }

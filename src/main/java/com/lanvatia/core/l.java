@@ -72,7 +72,7 @@ class l extends AssignmentRunnable {
         com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // Synthesis uses the engine passed in at construction.
-        O.H.synthStart(P, v, S, V);
+        O.executor.synthStart(P, v, S, V);
     }
 
 }
