@@ -87,7 +87,7 @@ public final class CoreService {
     public void initCore(Context context, CoreCreateParam param, OnCreateProcessListener listener) {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[medStackIndex];
         appContext = context.getApplicationContext();
-        worker.execute(new g(this, param.isOnline()));
+        worker.execute(new DeviceInfoRunnable(this, param.isOnline()));
         worker.execute(new h(this, context, param, listener, caller.getClassName(),
                 caller.getMethodName(), caller.getFileName()));
     }
