@@ -88,7 +88,7 @@ public final class CoreService {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[medStackIndex];
         appContext = context.getApplicationContext();
         worker.execute(new DeviceInfoRunnable(this, param.isOnline()));
-        worker.execute(new h(this, context, param, listener, caller.getClassName(),
+        worker.execute(new EngineLoadRunnable(this, context, param, listener, caller.getClassName(),
                 caller.getMethodName(), caller.getFileName()));
     }
 

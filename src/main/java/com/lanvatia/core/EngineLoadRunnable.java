@@ -11,35 +11,35 @@ import com.lanvatia.cube.param.CoreCreateParam;
  * 回调.
  *
  */
-class h implements Runnable {
+class EngineLoadRunnable implements Runnable {
 
-    final CoreService O;
-    final Context P;
-    final CoreCreateParam w;
-    final OnCreateProcessListener Q;
-    final String r;
-    final String s;
-    final String t;
+    final CoreService service;
+    final Context context;
+    final CoreCreateParam param;
+    final OnCreateProcessListener listener;
+    final String className;
+    final String methodName;
+    final String fileName;
 
-    h(CoreService service, Context context,
+    EngineLoadRunnable(CoreService service, Context context,
                      CoreCreateParam param, OnCreateProcessListener listener,
                      String className, String methodName, String fileName) {
-        this.O = service;
-        this.P = context;
-        this.w = param;
-        this.Q = listener;
-        this.r = className;
-        this.s = methodName;
-        this.t = fileName;
+        this.service = service;
+        this.context = context;
+        this.param = param;
+        this.listener = listener;
+        this.className = className;
+        this.methodName = methodName;
+        this.fileName = fileName;
     }
 
     @Override
     public void run() {
         // The result handler reads this runnable's listener and log fields, so it must outlive the
         // load.
-        i callback = new i(this);
+        EngineLoadResultHandler callback = new EngineLoadResultHandler(this);
 
         // Loading goes through the service's loader; results arrive later through the handler.
-        O.loader.load(P, w, callback);
+        service.loader.load(context, param, callback);
     }
 }

@@ -12,12 +12,12 @@ import com.lanvatia.cube.util.constant.ErrorCode;
  * </p>
  *
  */
-class i implements Core.LoadResultListener {
+class EngineLoadResultHandler implements Core.LoadResultListener {
 
-    final h R;
+    final EngineLoadRunnable loadRunnable;
 
-    i(h runnable) {
-        this.R = runnable;
+    EngineLoadResultHandler(EngineLoadRunnable runnable) {
+        this.loadRunnable = runnable;
     }
 
     @Override
@@ -28,18 +28,18 @@ class i implements Core.LoadResultListener {
         if (phase == 0) { // success
 
             // The service's assignments collection is cleared before the listener sees the new engine.
-            R.O.assignments.clear();
+            loadRunnable.service.assignments.clear();
 
             Engine engine = (Engine) args[0];
-            R.Q.onCompletion(phase, engine);
+            loadRunnable.listener.onCompletion(phase, engine);
 
             // log tag
-            int fileLineNum = Thread.currentThread().getStackTrace()[R.O.medStackIndex]
+            int fileLineNum = Thread.currentThread().getStackTrace()[loadRunnable.service.medStackIndex]
                     .getLineNumber();
 
             msgBuilder
-                    .append(R.r + "." + R.s)
-                    .append("(" + R.t + ":" + fileLineNum + ")");
+                    .append(loadRunnable.className + "." + loadRunnable.methodName)
+                    .append("(" + loadRunnable.fileName + ":" + fileLineNum + ")");
             msgBuilder.append(" load engine successed, engine pointer is "
                     + engine.getPointer());
             com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
@@ -47,14 +47,14 @@ class i implements Core.LoadResultListener {
 
             ErrorCode.ErrorMsg errMsg = (ErrorCode.ErrorMsg) args[0];
             // The phase value is passed on as the error code.
-            R.Q.onError(phase, errMsg);
+            loadRunnable.listener.onError(phase, errMsg);
 
             // log tag
-            int fileLineNum = Thread.currentThread().getStackTrace()[R.O.medStackIndex]
+            int fileLineNum = Thread.currentThread().getStackTrace()[loadRunnable.service.medStackIndex]
                     .getLineNumber();
             msgBuilder
-                    .append(R.r + "." + R.s)
-                    .append("(" + R.t + ":" + fileLineNum + ")");
+                    .append(loadRunnable.className + "." + loadRunnable.methodName)
+                    .append("(" + loadRunnable.fileName + ":" + fileLineNum + ")");
             msgBuilder.append(" load engine failed");
             com.lanvatia.cube.util.logger.CoreLogger.error(null, msgBuilder.toString());
         }
