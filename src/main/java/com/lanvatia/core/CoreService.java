@@ -101,7 +101,7 @@ public final class CoreService {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[medStackIndex];
         Assignment assignment = new Assignment(AssignType.score, engine, param, new Date(), duration);
         assignment.setOnLaunchProcessListener(listener);
-        j runnable = new j(this, assignment, engine, caller.getClassName(), caller.getMethodName(),
+        RecordAssignmentRunnable runnable = new RecordAssignmentRunnable(this, assignment, engine, caller.getClassName(), caller.getMethodName(),
                 caller.getFileName(), context, param, listener);
         assignment.setRunnable(runnable);
         assignments.offer(assignment);

@@ -12,41 +12,41 @@ import com.lanvatia.cube.param.CoreLaunchParam;
  * 录音任务的执行体
  *
  */
-class j extends AssignmentRunnable {
+class RecordAssignmentRunnable extends AssignmentRunnable {
 
-    final CoreService O;
-    final String r;
-    final String s;
-    final String t;
-    final Context P;
-    final CoreLaunchParam S;
-    final OnLaunchProcessListener u;
-    j(CoreService service, Assignment assignment,
+    final CoreService service;
+    final String className;
+    final String methodName;
+    final String fileName;
+    final Context context;
+    final CoreLaunchParam param;
+    final OnLaunchProcessListener listener;
+    RecordAssignmentRunnable(CoreService service, Assignment assignment,
                              Engine engine, String className, String methodName,
                              String fileName, Context context,
                              CoreLaunchParam param, OnLaunchProcessListener listener) {
         super(assignment, engine);
-        this.O = service;
-        this.r = className;
-        this.s = methodName;
-        this.t = fileName;
-        this.P = context;
-        this.S = param;
-        this.u = listener;
+        this.service = service;
+        this.className = className;
+        this.methodName = methodName;
+        this.fileName = fileName;
+        this.context = context;
+        this.param = param;
+        this.listener = listener;
     }
 
     @Override
     public void poll() {
         Log.i("CoreService", "record assignment runnable poll "
-                + O.peekAssignment());
+                + service.peekAssignment());
         // The assignment is removed from the queue before the poll is logged.
-        O.pollAssignment();
+        service.pollAssignment();
 
         StringBuilder msgBuilder = new StringBuilder();
-        int fileLineNum = Thread.currentThread().getStackTrace()[O.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[service.medStackIndex]
                 .getLineNumber();
-        msgBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        msgBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         msgBuilder.append(" record assignment polled, assignment is "
                 + getAssignment());
@@ -60,24 +60,24 @@ class j extends AssignmentRunnable {
 
         // log tag
         StringBuilder msgBuilder = new StringBuilder();
-        int fileLineNum = Thread.currentThread().getStackTrace()[O.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[service.medStackIndex]
                 .getLineNumber();
-        msgBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        msgBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         msgBuilder.append(" record assignment runnable runing, assignment is "
                 + getAssignment());
         com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // record start
-        O.executor.recordStart(P, getEngine(), S, u, O.recorder);
+        service.executor.recordStart(context, getEngine(), param, listener, service.recorder);
 
         // The record file path is kept on the service only when both the assignment and its record
         // file exist.
         if (getAssignment() != null) { // remember the record file
             RecordFile record = getAssignment().getRecordFile();
             if (record != null) {
-                O.lastRecordFile = record.getRecordFile();
+                service.lastRecordFile = record.getRecordFile();
             }
         }
     }
