@@ -13,46 +13,46 @@ import java.io.File;
  * 回放任务的执行体.
  *
  */
-class k extends AssignmentRunnable {
+class ReplayAssignmentRunnable extends AssignmentRunnable {
 
-    final CoreService O;
-    final String r;
-    final String s;
-    final String t;
-    final Context P;
-    final File T;
-    final OnReplayListener U;
+    final CoreService service;
+    final String className;
+    final String methodName;
+    final String fileName;
+    final Context context;
+    final File file;
+    final OnReplayListener listener;
 
-    k(CoreService service, Assignment assignment,
+    ReplayAssignmentRunnable(CoreService service, Assignment assignment,
                              String className, String methodName, String fileName,
                              Context context, File file, OnReplayListener listener) {
         super(assignment);
-        this.O = service;
-        this.r = className;
-        this.s = methodName;
-        this.t = fileName;
-        this.P = context;
-        this.T = file;
-        this.U = listener;
+        this.service = service;
+        this.className = className;
+        this.methodName = methodName;
+        this.fileName = fileName;
+        this.context = context;
+        this.file = file;
+        this.listener = listener;
     }
 
     @Override
     public void poll() {
         Log.i("CoreService", "replay assignment runnable poll "
-                + O.peekAssignment());
+                + service.peekAssignment());
 
         StringBuilder msgBuilder = new StringBuilder();
-        int fileLineNum = Thread.currentThread().getStackTrace()[O.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[service.medStackIndex]
                 .getLineNumber();
-        msgBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        msgBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         msgBuilder.append(" replay assignment polled, assignment is "
                 + getAssignment());
         com.lanvatia.cube.util.logger.CoreLogger.debug(null, msgBuilder.toString());
 
         // Here the assignment is removed after logging, unlike the record runnable.
-        O.pollAssignment();
+        service.pollAssignment();
     }
 
     @Override
@@ -61,16 +61,16 @@ class k extends AssignmentRunnable {
 
         // log tag
         StringBuilder msgBuilder = new StringBuilder();
-        int fileLineNum = Thread.currentThread().getStackTrace()[O.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[service.medStackIndex]
                 .getLineNumber();
-        msgBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        msgBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         msgBuilder.append(" replay assignment runnable runing, assignment is "
                 + getAssignment());
         com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // Replay uses no engine; it plays the given file through the service's media handler.
-        O.executor.replayStart(P, T, U);
+        service.executor.replayStart(context, file, listener);
     }
 }
