@@ -11,50 +11,50 @@ import com.lanvatia.cube.param.CoreLaunchParam;
  * 合成任务的执行体
  *
  */
-class l extends AssignmentRunnable {
+class SynthAssignmentRunnable extends AssignmentRunnable {
 
-    final CoreService O;
-    final String r;
-    final String s;
-    final String t;
-    final Context P;
-    final Engine v;
-    final CoreLaunchParam S;
-    final OnSyntheProcessListener V;
+    final CoreService service;
+    final String className;
+    final String methodName;
+    final String fileName;
+    final Context context;
+    final Engine engine;
+    final CoreLaunchParam param;
+    final OnSyntheProcessListener listener;
 
 
-    l(CoreService service, Assignment assignment,
+    SynthAssignmentRunnable(CoreService service, Assignment assignment,
                             String className, String methodName, String fileName,
                             Context context, Engine engine, CoreLaunchParam param,
                             OnSyntheProcessListener listener) {
         super(assignment);
-        this.O = service;
-        this.r = className;
-        this.s = methodName;
-        this.t = fileName;
-        this.P = context;
-        this.v = engine;
-        this.S = param;
-        this.V = listener;
+        this.service = service;
+        this.className = className;
+        this.methodName = methodName;
+        this.fileName = fileName;
+        this.context = context;
+        this.engine = engine;
+        this.param = param;
+        this.listener = listener;
     }
 
     @Override
     public void poll() {
         Log.i("CoreService", "synth assignment runnable poll "
-                + O.peekAssignment());
+                + service.peekAssignment());
 
         StringBuilder msgBuilder = new StringBuilder();
-        int fileLineNum = Thread.currentThread().getStackTrace()[O.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[service.medStackIndex]
                 .getLineNumber();
-        msgBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        msgBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         msgBuilder.append("  syn assignment polled, assignment is "
                 + getAssignment());
         com.lanvatia.cube.util.logger.CoreLogger.debug(null, msgBuilder.toString());
 
         // Removed from the queue after the log entry is written.
-        O.pollAssignment();
+        service.pollAssignment();
     }
 
     @Override
@@ -62,17 +62,17 @@ class l extends AssignmentRunnable {
         Log.i("CoreService", "synth assignment runnable run");
 
         StringBuilder msgBuilder = new StringBuilder();
-        int fileLineNum = Thread.currentThread().getStackTrace()[O.medStackIndex]
+        int fileLineNum = Thread.currentThread().getStackTrace()[service.medStackIndex]
                 .getLineNumber();
-        msgBuilder.append(r + "." + s).append(
-                "(" + t + ":" + fileLineNum + ")");
+        msgBuilder.append(className + "." + methodName).append(
+                "(" + fileName + ":" + fileLineNum + ")");
 
         msgBuilder.append("  syn assignment runnable running, assignment is "
                 + getAssignment());
         com.lanvatia.cube.util.logger.CoreLogger.info(null, msgBuilder.toString());
 
         // Synthesis uses the engine passed in at construction.
-        O.executor.synthStart(P, v, S, V);
+        service.executor.synthStart(context, engine, param, listener);
     }
 
 }
