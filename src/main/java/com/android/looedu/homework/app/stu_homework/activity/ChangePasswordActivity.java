@@ -17,6 +17,7 @@ import com.android.looedu.homework.app.stu_homework.R;
 import com.android.looedu.homework.app.stu_homework.presenter.ChangePasswordPresenter;
 import com.android.looedu.homework.app.stu_homework.view.ChangePasswordViewInterface;
 import com.android.looedu.homework_lib.base.BaseActivity;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 
 /**
  * Password change screen; the presenter reads the fields through the getters and reports problems
@@ -89,10 +90,10 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
 
     @Override
     public String getOldPassword() {
-        // With the old password row hidden, this fixed string is returned instead of the field's
-        // text, and no empty-field check happens.
+        // With the old password row hidden, the password this user signed in with is returned
+        // instead of the field's text, and no empty-field check happens.
         if (!isShowOldPwd)
-            return "123456";
+            return new SharedPreferencesUtil(this).getStringValue("userPassword", "");
         String pwd = mEtChangePasswordOldValue.getText().toString();
         // A null return signals missing input; the toast has already told the user, so callers
         // should stop without showing another message.
