@@ -34,8 +34,8 @@ import static com.android.looedu.stub.StubServer.str;
 final class LoginRoutes {
     /** The file server's address as /server/getFileServerUrl answers it. */
     static final String FILE_SERVER_URL = StubServer.BASE + "/file-deal/";
-    /** The app's private key: /server/login2 gets the user name encrypted with its public twin. */
-    static final String PRIVATE_KEY = "src/main/assets/pkcs8_private_key.pem";
+    /** The server's private key: /server/login2 gets the user name encrypted with its public twin, which the app ships. */
+    static final String PRIVATE_KEY = "stubs/server/pkcs8_private_key.pem";
 
     private LoginRoutes() {
     }

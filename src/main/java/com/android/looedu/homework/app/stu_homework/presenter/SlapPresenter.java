@@ -544,8 +544,8 @@ public class SlapPresenter extends BasePresenter {
     public void outAppLogin(String userName) {
         try {
             InputStream publicKeyIs = ((Activity) view).getAssets().open("rsa_public_key.pem");
-            InputStream privateKeyIs = ((Activity) view).getAssets().open("pkcs8_private_key.pem");
-            RSAEncryptor rsaEncryptor = new RSAEncryptor( publicKeyIs, privateKeyIs);
+            // The private key stays with the server: the app only encrypts with the public key.
+            RSAEncryptor rsaEncryptor = new RSAEncryptor( publicKeyIs, null);
 
             String encodUserName = rsaEncryptor.encryptWithBase64(userName);
 

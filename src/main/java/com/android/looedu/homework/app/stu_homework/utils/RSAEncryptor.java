@@ -14,7 +14,7 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA加密，密钥从PEM文本读取（公钥X.509，私钥PKCS#8）
+ * RSA加密，密钥从PEM文本读取（公钥X.509，私钥PKCS#8，可无）
  */
 public class RSAEncryptor {
 
@@ -24,7 +24,9 @@ public class RSAEncryptor {
     public RSAEncryptor(InputStream publicKeyIs, InputStream privateKeyIs) throws Exception {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(readPemKey(publicKeyIs)));
-        privateKey = (RSAPrivateKey) keyFactory.generatePrivate(new PKCS8EncodedKeySpec(readPemKey(privateKeyIs)));
+        if (privateKeyIs != null) {
+            privateKey = (RSAPrivateKey) keyFactory.generatePrivate(new PKCS8EncodedKeySpec(readPemKey(privateKeyIs)));
+        }
     }
 
     /**

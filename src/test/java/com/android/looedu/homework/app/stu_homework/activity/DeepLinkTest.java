@@ -1,6 +1,7 @@
 package com.android.looedu.homework.app.stu_homework.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ import com.android.looedu.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** Another app opens looedu://host/homework for a user; no password is asked. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +38,7 @@ public class DeepLinkTest {
         assertEquals(StubServer.BASE, Host.app().getSharedPreferences("looedu_homework", Context.MODE_PRIVATE).getString("base_url", ""));
         assertEquals("p1", App.userModel.getUserId());
         assertEquals(server.find("accounts", "userName", "liqiang").get("token").getAsString(), App.userModel.getToken());
+        assertFalse("the private key stays with the server",
+                Arrays.asList(Host.app().getAssets().list("")).contains("pkcs8_private_key.pem"));
     }
 }
