@@ -1,5 +1,6 @@
 package com.android.looedu.homework.app.stu_homework.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -136,8 +137,8 @@ public class ObjectiveConfirmActivity extends BaseActivity<ObjectiveConfirmPrese
         mBtnResultError.setTag(0);
 
         // The answer object comes in as a Serializable extra, so it arrives here as a deserialized
-        // copy. Setting its content further down changes only this copy unless that result is sent
-        // back some other way.
+        // copy. Its content is set further down, and the copy goes back as the result under the
+        // same extra.
         mHomeworkAnswerSheetAnswerPojo = (HomeworkAnswerSheetAnswerPojo) getIntent().getSerializableExtra(EXTRA_ANSWERSHEETANSWERPOJO);
         if (mHomeworkAnswerSheetAnswerPojo != null) {
             questionType = mHomeworkAnswerSheetAnswerPojo.getQuestionType();
@@ -243,6 +244,7 @@ public class ObjectiveConfirmActivity extends BaseActivity<ObjectiveConfirmPrese
                 // This dereferences the answer object without a null check, so it throws if the
                 // activity was started without the extra.
                 mHomeworkAnswerSheetAnswerPojo.setContent(choice);
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_ANSWERSHEETANSWERPOJO, mHomeworkAnswerSheetAnswerPojo));
                 this.finish();
                 break;
 
@@ -263,6 +265,7 @@ public class ObjectiveConfirmActivity extends BaseActivity<ObjectiveConfirmPrese
                 String determine = determineOk();
                 Toast.makeText(this, "判断 --- " + determine, Toast.LENGTH_SHORT).show();
                 mHomeworkAnswerSheetAnswerPojo.setContent(determine);
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_ANSWERSHEETANSWERPOJO, mHomeworkAnswerSheetAnswerPojo));
                 this.finish();
                 break;
         }
