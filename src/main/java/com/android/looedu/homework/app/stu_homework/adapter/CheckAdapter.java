@@ -15,6 +15,8 @@ import com.android.looedu.homework.app.stu_homework.component.MyListView;
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
 import com.android.looedu.homework_lib.widget.richTextView.RichTextView;
+import com.android.looedu.homework_lib.util.DensityUtils;
+import com.android.looedu.homework_lib.util.UrlUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -226,8 +228,8 @@ public class CheckAdapter extends BaseAdapter {
             if (homeworkAnswerSheetAnswerPojos.size() > 0) {
                 HomeworkAnswerSheetAnswerPojo answerPojo = homeworkAnswerSheetAnswerPojos.get(0);
                 String type = answerPojo.getQuestionType();
-                // A chapter row shows its title with a divider. A nested row shows the rich-text
-                // view instead, though no content is set on it here.
+                // A chapter row shows its title with a divider. A nested row shows its stem in
+                // the rich-text view instead.
                 if ("zhangjie".equals(type)) {
                     parentTitleHolder.mTitleChapter.setVisibility(View.VISIBLE);
                     parentTitleHolder.mTitleDivider.setVisibility(View.VISIBLE);
@@ -237,6 +239,8 @@ public class CheckAdapter extends BaseAdapter {
                     parentTitleHolder.mTitleChapter.setVisibility(View.GONE);
                     parentTitleHolder.mTitleDivider.setVisibility(View.GONE);
                     parentTitleHolder.mTitleQiantao.setVisibility(View.VISIBLE);
+                    parentTitleHolder.mTitleQiantao.setHtml(UrlUtils.formateHtmlStr(answerPojo.getTitle()),
+                            DensityUtils.dip2px(mContext, 20), DensityUtils.dip2px(mContext, 20));
                 }
             } else {
                 parentTitleHolder.mTitleChapter.setVisibility(View.GONE);

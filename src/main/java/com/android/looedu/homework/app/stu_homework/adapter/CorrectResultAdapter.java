@@ -16,6 +16,8 @@ import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
 import com.android.looedu.homework_lib.model.HomeworkRemarkPojo;
 import com.android.looedu.homework_lib.widget.richTextView.RichTextView;
+import com.android.looedu.homework_lib.util.DensityUtils;
+import com.android.looedu.homework_lib.util.UrlUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -203,8 +205,8 @@ public class CorrectResultAdapter extends BaseAdapter {
             String result = "批改结果：" + "正确" + rightCount + "题，" + "错误" + errorCount + "题";
             shortAnswerHolder.mTvTitleResult.setText(result);
         } else if (viewType == TYPE_PARENT_TITLE) {
-            // Same as above: an empty group throws. For "qiantao" this only toggles visibility,
-            // and the rich text view's content is never set here.
+            // Same as above: an empty group throws. A "qiantao" row shows its stem in the rich
+            // text view.
             HomeworkAnswerSheetAnswerPojo answerPojo = homeworkAnswerSheetAnswerPojos.get(0);
             String type = answerPojo.getQuestionType();
             if ("zhangjie".equals(type)) {
@@ -216,6 +218,8 @@ public class CorrectResultAdapter extends BaseAdapter {
                 parentTitleHolder.mTitleChapter.setVisibility(View.GONE);
                 parentTitleHolder.mTitleDivider.setVisibility(View.GONE);
                 parentTitleHolder.mTitleQiantao.setVisibility(View.VISIBLE);
+                parentTitleHolder.mTitleQiantao.setHtml(UrlUtils.formateHtmlStr(answerPojo.getTitle()),
+                        DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
             }
         }
         return convertView;

@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * From the start: a graded answer sheet (CorrectResultActivity) with the teacher's strokes drawn over
  * the answer picture, a picture full-screen (ShowCorrectResultActivity), and the handed-in pages one by one
- * (QuestionKeyActivity). Rows: 0 part, 1 questions 1-3 (choice, one of them wrong), 2 part, 3 question 4.
+ * (QuestionKeyActivity). Rows: 0 part, 1 questions 1-3 (choice, one of them wrong), 2 part, 3 the nested
+ * stem of question 4, 4 question 4.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectResultTest {
@@ -44,7 +45,8 @@ public class CorrectResultTest {
         for (String t : new String[]{"1-3. 口算，选出正确的积", "批改结果：正确2题，错误1题", "1", "2", "3", "B", "C", "D", "A"}) {
             assertTrue(t + " in " + choices, choices.contains(t));
         }
-        View question4 = ExampaperResultTest.row(list, 3);
+        assertTrue(PaperSteps.texts(ExampaperResultTest.row(list, 3)).contains("文具店里的彩笔按盒卖。"));
+        View question4 = ExampaperResultTest.row(list, 4);
         List<String> texts = PaperSteps.texts(question4);
         for (String t : new String[]{"4. 每盒彩笔有 8 支，5 盒一共有多少支？", "第4题", "得分：8.0/10.0", "评语：步骤完整、注意写单位", "优秀答案"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
