@@ -124,9 +124,11 @@ public class CameraActivity extends BaseActivity<CameraViewPresenter> implements
 
     @Override
     public void onClick(View view) {
-        // Only the upload button starts an upload; the shutter image is also routed here but
-        // matches no branch in this method.
-        if (view.getId() == R.id.id_upload_btn) {
+        // The shutter image takes a photo through the camera fragment; only the upload button
+        // starts an upload.
+        if (view.getId() == R.id.id_photo_img) {
+            fragment.onClick(view);
+        } else if (view.getId() == R.id.id_upload_btn) {
             // The dialog is shown before the presenter call so it is visible while the upload
             // runs; uploadResult dismisses it.
             getLoadingDialog(LOADING_MSG).show();
