@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -52,6 +53,11 @@ import rx.schedulers.Schedulers;
  */
 public class ExampaperSubjectiveItemAdapter extends BaseAdapter {
     private String TAG = "ExampaperSubjectiveItemAdapter";
+    /**
+     * One io worker for every move: the swaps run one after another on its thread, and taps take
+     * no new thread.
+     */
+    private static final Scheduler.Worker MOVE_WORKER = Schedulers.io().createWorker();
 
     private Context mContext;
     private String kind;
@@ -230,10 +236,10 @@ public class ExampaperSubjectiveItemAdapter extends BaseAdapter {
                     holder.mIvExampaperToFront.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // File I/O runs on an io worker, and the refresh is posted back to the
-                            // main thread. Glide skips its caches so the swapped files show up
-                            // after the refresh.
-                            Schedulers.io().createWorker().schedule(new Action0() {
+                            // File I/O runs on the shared move worker, and the refresh is posted
+                            // back to the main thread. Glide skips its caches so the swapped files
+                            // show up after the refresh.
+                            MOVE_WORKER.schedule(new Action0() {
                                 @Override
                                 public void call() {
                                     try {
@@ -266,7 +272,7 @@ public class ExampaperSubjectiveItemAdapter extends BaseAdapter {
                     holder.mIvExampaperToBehind.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Schedulers.io().createWorker().schedule(new Action0() {
+                            MOVE_WORKER.schedule(new Action0() {
                                 @Override
                                 public void call() {
                                     try {

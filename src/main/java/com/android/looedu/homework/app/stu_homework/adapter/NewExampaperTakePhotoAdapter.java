@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -52,6 +53,11 @@ import rx.schedulers.Schedulers;
  */
 public class NewExampaperTakePhotoAdapter extends BaseAdapter {
     private final String TAG = "NewExampaperTakePhotoAdapter";
+    /**
+     * One io worker for every move: the swaps run one after another on its thread, and taps take
+     * no new thread.
+     */
+    private static final Scheduler.Worker MOVE_WORKER = Schedulers.io().createWorker();
 
     private Context context;
     private StuExamPaperQuestionAndAnswer data;//此题数据，包含其所有的拍照答案
@@ -247,11 +253,12 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                     viewHolder.mIvToFront.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The file swap runs on an io worker. The refresh goes back to the
-                            // main thread, because notifyDataSetChanged must run on the UI thread.
+                            // The file swap runs on the shared move worker. The refresh goes back to
+                            // the main thread, because notifyDataSetChanged must run on the UI
+                            // thread.
                             final String frontName=photoUrlList.get(position-1);
                             final String currentName=photoUrlList.get(position);
-                            Schedulers.io().createWorker().schedule(new Action0() {
+                            MOVE_WORKER.schedule(new Action0() {
                                 @Override
                                 public void call() {
                                     synchronized (NewExampaperTakePhotoAdapter.this) {
@@ -301,7 +308,7 @@ public class NewExampaperTakePhotoAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             final String behindName=photoUrlList.get(position+1);
                             final String currentName=photoUrlList.get(position);
-                            Schedulers.io().createWorker().schedule(new Action0() {
+                            MOVE_WORKER.schedule(new Action0() {
                                 @Override
                                 public void call() {
                                     synchronized (NewExampaperTakePhotoAdapter.this) {

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -120,6 +122,45 @@ public class NewExampaperTest {
         Host.click(choose.findViewById(R.id.top_button));
         assertFalse(photo.exists());
         assertEquals(1, photos(rv, SHORT_ANSWER).getCount());
+    }
+
+    @Test
+    public void aSubjectiveAnswersPhotosTradePlacesAndEveryMoveRunsOnOneThread() throws Exception {
+        PaperSteps.homeworkList();
+        PaperSteps.tapInRow(PaperSteps.PAPER, R.id.id_btn_answer);
+        RecyclerView rv = paper();
+        photograph(rv, SHORT_ANSWER);
+        photograph(rv, SHORT_ANSWER);
+        File first = new File(StuContents.getExampaperDir(), "p11q6_result_0.jpg");
+        File second = new File(StuContents.getExampaperDir(), "p11q6_result_1.jpg");
+        Files.write(first.toPath(), "first".getBytes());
+        Files.write(second.toPath(), "second".getBytes());
+
+        long ioThreads = ioThreads();
+        for (int i = 1; i <= 10; i++) {
+            Host.click(photos(rv, SHORT_ANSWER).getChildAt(0).findViewById(R.id.iv_to_behind));
+            String expected = i % 2 == 1 ? "second" : "first";
+            for (int wait = 0; wait < 100 && !expected.equals(read(first)); wait++) {
+                Thread.sleep(20);
+            }
+            Host.settle();
+            assertEquals(expected, read(first));
+        }
+        assertTrue("a thread kept by each move", ioThreads() - ioThreads <= 2);
+    }
+
+    /** The file's text; "" while a move has it out of place. */
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** The live threads of RxJava's io scheduler. */
+    private static long ioThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("RxIoScheduler-")).count();
     }
 
     @Test
