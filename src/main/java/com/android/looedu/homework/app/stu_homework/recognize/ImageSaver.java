@@ -53,6 +53,8 @@ public class ImageSaver implements Runnable {
         mFile = file;
         textView = view;
         context = ctx;
+        // The camera page's own homework, which the crop goes on with.
+        homeworkId = ((Activity) ctx).getIntent().getStringExtra("extra_homework_id");
     }
 
     /**
