@@ -199,6 +199,8 @@ public final class AIRecorder {
                 if (null != recorder) {
                     recorder.release();
                     recorder = null;
+                    // The failed recorder's encoder thread goes with it.
+                    lameThread.quit();
                 }
                 initRecorder(recordFile);
                 t--;
