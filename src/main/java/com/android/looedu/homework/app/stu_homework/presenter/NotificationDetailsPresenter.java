@@ -7,6 +7,7 @@ import com.android.looedu.homework.app.stu_homework.netService.EduInfoService;
 import com.android.looedu.homework.app.stu_homework.netService.NotificationService;
 import com.android.looedu.homework.app.stu_homework.view.NotificationDetailsViewInterface;
 import com.android.looedu.homework_lib.base.BasePresenter;
+import com.android.looedu.homework_lib.model.EduInfoCreateVo;
 import com.android.looedu.homework_lib.model.InformationDetails;
 import com.android.looedu.homework_lib.model.NotificationUpdateVo;
 import com.android.looedu.homework_lib.util.Logger;
@@ -47,9 +48,9 @@ public class NotificationDetailsPresenter extends BasePresenter{
 
     public void collectEduInfo(String eduInfoId, String favoriteFlag) {
         String flag = "0".equals(favoriteFlag)?"1":"0";
-        // The result of collecting education info is ignored, so the cached favorite flag and the
-        // view are not updated on this path.
-        addSubscription(EduInfoService.getInstance().collect(eduInfoId,flag,new Subscriber() {
+        // As for a notification, an "OK" answer flips the cached favorite flag and the view shows
+        // it; a failure is told to the user.
+        addSubscription(EduInfoService.getInstance().collect(eduInfoId,flag,new Subscriber<EduInfoCreateVo>() {
             @Override
             public void onCompleted() {
 
@@ -57,12 +58,16 @@ public class NotificationDetailsPresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-                
+                e.printStackTrace();
+                Toast.makeText(((Activity)view), "收藏失败，请稍后再试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onNext(Object o) {
-
+            public void onNext(EduInfoCreateVo eduInfoCreateVo) {
+                if ("OK".equals(eduInfoCreateVo.getMessage().getValue().toUpperCase())){
+                    mInformationDetails.setFavoriteFlag(mInformationDetails.getFavoriteFlag() == 0 ? 1 : 0);
+                }
+                view.showIsCollection();
             }
         }));
     }

@@ -56,6 +56,7 @@ public class NewsShowTest {
         Host.click(detail.findViewById(R.id.ll_notification_collection));
         assertTrue(server.log.contains("POST /eduinfo/mupdate/e3"));
         assertTrue(server.find("news", "eduinfoId", "e3").getAsJsonArray("favoritedBy").contains(new JsonPrimitive("p1")));
+        assertEquals("已收藏", text(detail.getWindow().getDecorView(), R.id.tv_notification_collection_txt));
     }
 
     /** The titles of the tab's news, scrolling through the list as a user does. */
