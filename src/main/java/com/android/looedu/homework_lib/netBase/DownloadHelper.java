@@ -65,8 +65,10 @@ public class DownloadHelper {
     }
 
     /**
-     * Streams the body to downloadFile in 1024-byte chunks, overwriting any existing file. Returns
-     * false on any IOException, including one thrown while closing the streams.
+     * Streams the body to downloadFile in 1024-byte chunks, overwriting any existing file. The bytes
+     * go to downloadFile.part, which takes downloadFile's name only once complete, so a download cut
+     * off never stands under that name. Returns false on any IOException, including one thrown while
+     * closing the streams.
      */
     private boolean writeResponseBodyToDisk(ResponseBody body, File downloadFile) {
         try {
@@ -82,7 +84,8 @@ public class DownloadHelper {
 
             try {
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(downloadFile);
+                File partFile = new File(downloadFile.getPath() + ".part");
+                outputStream = new FileOutputStream(partFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -97,7 +100,8 @@ public class DownloadHelper {
                 }
 
                 outputStream.flush();
-                return true;
+                outputStream.close();
+                return partFile.renameTo(downloadFile);
             } catch (IOException e) {
                 return false;
             } finally {

@@ -72,8 +72,12 @@ public class WrongQuestionBookPresenter extends BasePresenter {
                 view.updateProgress((float) (totalBytes * 100.0 / totalLength), done);
             }
 
-            // The file opens only once the download is done and non-empty, matching the
-            // cached-file check in the click handler.
+            // The download goes to name.pdf.part and takes the PDF's own name only once it is done,
+            // so the cached-file check in the click handler never sees a partial file. The file
+            // opens once it is done and non-empty.
+            if (done) {
+                new File(pdfFile.getPath() + ".part").renameTo(pdfFile);
+            }
             if (done && pdfFile.exists() && pdfFile.length() > 0) {
                 OpenFileUtils.openFileWithNoMsg((Activity) view, pdfFile);
             }
@@ -90,8 +94,9 @@ public class WrongQuestionBookPresenter extends BasePresenter {
             // The view is cast to Activity here and elsewhere, so the view passed to the
             // constructor must be an Activity.
             Toast.makeText((Activity) view, "下载失败！", Toast.LENGTH_SHORT).show();
-            if (pdfFile.exists())
-                pdfFile.delete();
+            File partFile = new File(pdfFile.getPath() + ".part");
+            if (partFile.exists())
+                partFile.delete();
         }
     };
 
@@ -158,8 +163,8 @@ public class WrongQuestionBookPresenter extends BasePresenter {
                         if (!pdfFile.getParentFile().exists())
                             pdfFile.getParentFile().mkdirs();
 
-                        // A non-empty existing file is opened without downloading, so a partial
-                        // file left after a crash would be opened as if complete.
+                        // A non-empty existing file is opened without downloading; a download
+                        // only gets this name once it is complete.
                         if (pdfFile.exists() && pdfFile.length() > 0) {
                             OpenFileUtils.openFileWithNoMsg((Activity) view, pdfFile);
                         } else {
@@ -170,7 +175,7 @@ public class WrongQuestionBookPresenter extends BasePresenter {
                             Map<String, String> headers = new HashMap<>();
                             // The server expects the user's token in a "token" header.
                             headers.put("token", App.userModel.getToken());
-                            ProgressDownloader downloader = new ProgressDownloader(headers, pdfUrl, pdfFile, progressListener);
+                            ProgressDownloader downloader = new ProgressDownloader(headers, pdfUrl, new File(pdfFile.getPath() + ".part"), progressListener);
                             // Downloads from offset 0, so any earlier partial file is fetched
                             // again from the start.
                             downloader.download(0, progressDownloadListener);
