@@ -7,8 +7,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -163,18 +165,18 @@ public class HttpClient {
     }
 
     /**
-     * Builds key=value pairs joined by "&" without URL-encoding, in HashMap iteration order; for
-     * {a=1, b=2} this gives "a=1&b=2" or "b=2&a=1".
+     * Builds key=value pairs, each URL-encoded as UTF-8, joined by "&" in HashMap iteration order;
+     * for {a=1, b=2} this gives "a=1&b=2" or "b=2&a=1", and {q=a&b} gives "q=a%26b".
      */
-    private String buildQuery(HashMap<String, String> bodyMap) {
+    private String buildQuery(HashMap<String, String> bodyMap) throws UnsupportedEncodingException {
         String body = null;
         if ( ( bodyMap == null ) || bodyMap.isEmpty() ) {
         } else {
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String,String> entry:bodyMap.entrySet()) {
-                builder.append(entry.getKey());
+                builder.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 builder.append("=");
-                builder.append(entry.getValue());
+                builder.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                 builder.append("&");
             }
             String original = builder.toString();
