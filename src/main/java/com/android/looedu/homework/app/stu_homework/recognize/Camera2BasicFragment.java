@@ -74,6 +74,7 @@ public class Camera2BasicFragment extends Fragment implements View.OnClickListen
     private HandlerThread mBackgroundThread;
     private Handler mBackgroundHandler;
     private int mPage = 0;
+    private boolean mPermissionDenied = false;
 
     public static Camera2BasicFragment newInstance() {
         return new Camera2BasicFragment();
@@ -119,10 +120,12 @@ public class Camera2BasicFragment extends Fragment implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (mTextureView.isAvailable()) {
+                // A result that comes before onResume leaves the opening to onResume.
+                if (isResumed() && mTextureView.isAvailable()) {
                     openCamera();
                 }
             } else {
+                mPermissionDenied = true;
                 mStatusText.setText("没有相机权限，无法拍照");
             }
         } else {
@@ -249,7 +252,10 @@ public class Camera2BasicFragment extends Fragment implements View.OnClickListen
             return;
         }
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            // Asked once: after a refusal the screen keeps its message instead of asking again.
+            if (!mPermissionDenied) {
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            }
             return;
         }
         CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
