@@ -171,6 +171,7 @@ final class CoreExecutor {
             rt = -1;
         }
         if (rt != 0) {
+            listener.onAfterSynthe(962010, null, null);
             assignment.finish();
             return;
         }
