@@ -37,8 +37,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkListTest {
     private static final LocalDate MONDAY = LocalDate.now().with(DayOfWeek.MONDAY);
-    /** Some of 李小明's homework of this week and of last week, newest first. */
-    private static final List<String> THIS_WEEK = Arrays.asList("Unit 3 课文朗读", "古诗两首答题卡", "两位数乘法练习");
+    /**
+     * Some of 李小明's homework of this week and of last week, newest first. 古诗两首答题卡 is given on
+     * Tuesday at 09:30, and this week's homework is never dated after today, so on a Monday it comes
+     * after Unit 3 (Monday 10:00).
+     */
+    private static final List<String> THIS_WEEK = MONDAY.equals(LocalDate.now())
+            ? Arrays.asList("Unit 3 课文朗读", "古诗两首答题卡", "两位数乘法练习")
+            : Arrays.asList("古诗两首答题卡", "Unit 3 课文朗读", "两位数乘法练习");
     private static final List<String> LAST_WEEK = Arrays.asList("Unit 2 单词朗读", "口算答题卡", "生字词电子试卷");
 
     @Test
@@ -125,6 +131,7 @@ public class HomeworkListTest {
         hw.addProperty("homework_id", "hw-new");
         hw.addProperty("homework_class_id", "hc-new");
         hw.addProperty("homework_name", "看图写话");
+        hw.addProperty("day", 6); // given today: this week's homework is dated today at the latest
         hw.addProperty("time", "11:00:00");
         hw.add("states", new JsonObject());
         synchronized (server) {
